@@ -1,0 +1,190 @@
+package com.sg.melnovik;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the game under Robolectric, which stands in for the device: GMIDlet is built through the
+ * activity controller, each frame paints GameCanvas on a canvas the size of the screen (Robolectric's
+ * surface gives none, so the view's own draw thread never starts), touches go through
+ * GameCanvas.onTouch in screen pixels and keys through the activity.
+ *
+ * Commands, one a line, from the file given as the first argument or from standard input:
+ * tap X Y, drag X1 Y1 X2 Y2 (in the game's 320x533 coordinates), key NAME (an Android key such as
+ * DPAD_CENTER, BACK or 0), pause, resume, wait N (frames) and shot NAME (saves NAME.png).
+ * Tests drive the game through the same methods.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+	static org.robolectric.android.controller.ActivityController<GMIDlet> controller;
+	static GMIDlet activity;
+	static Bitmap screen;
+	static int frames;
+
+	public static void main(String[] args) {
+		if (args.length > 0) {
+			System.setProperty("launcher.script", args[0]);
+		}
+		Result r = new JUnitCore().run(Request.method(Launcher.class, "run"));
+		for (Failure f : r.getFailures()) {
+			System.out.println(f.getTrace());
+		}
+		System.exit(r.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void run() throws Exception {
+		String script = System.getProperty("launcher.script");
+		BufferedReader in = new BufferedReader(script == null
+				? new InputStreamReader(System.in) : new FileReader(script));
+		launch();
+		for (String line; (line = in.readLine()) != null;) {
+			String[] w = line.trim().split("\\s+");
+			if (w[0].isEmpty() || w[0].startsWith("#")) {
+				continue;
+			}
+			command(w);
+			System.out.println(line.trim() + ": frame " + frames + ", gameStatus "
+					+ GCanvas.gameStatus);
+		}
+	}
+
+	static void command(String[] w) throws Exception {
+		switch (w[0]) {
+		case "tap":
+			tap(i(w[1]), i(w[2]));
+			break;
+		case "drag":
+			drag(i(w[1]), i(w[2]), i(w[3]), i(w[4]));
+			break;
+		case "key":
+			key(KeyEvent.keyCodeFromString("KEYCODE_" + w[1]));
+			break;
+		case "pause":
+			controller.pause();
+			break;
+		case "resume":
+			controller.resume();
+			break;
+		case "wait":
+			frames(i(w[1]));
+			break;
+		case "shot":
+			shot(w[1]);
+			break;
+		default:
+			System.out.println("unknown command: " + w[0]);
+		}
+	}
+
+	private static int i(String s) {
+		return Integer.parseInt(s);
+	}
+
+	/** Builds GMIDlet as the device would: create, start, resume, shown. */
+	static GMIDlet launch() {
+		controller = Robolectric.buildActivity(GMIDlet.class).setup();
+		activity = controller.get();
+		screen = Bitmap.createBitmap(GMIDlet.screenWidth, GMIDlet.screenHeight,
+				Bitmap.Config.ARGB_8888);
+		return activity;
+	}
+
+	/** One frame, as GameCanvas.run draws it; an exception is printed and play goes on. */
+	static void frame() {
+		// While the Engine's timer loads, frames keep about the device's pace.
+		if (!Engine.loadCompleted) {
+			try {
+				Thread.sleep(GameCanvas.sleepTime);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		try {
+			activity.gc.paint(new Canvas(screen));
+			GCanvas.repaintTimes++;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		frames++;
+	}
+
+	static void frames(int n) {
+		for (int k = 0; k < n; k++) {
+			frame();
+		}
+	}
+
+	/** Frames until the game stands in state st with its loads done; false after max frames. */
+	static boolean waitState(int st, int max) {
+		for (int k = 0; k < max; k++) {
+			if (GCanvas.gameStatus == st && Engine.loadCompleted) {
+				return true;
+			}
+			frame();
+		}
+		return GCanvas.gameStatus == st && Engine.loadCompleted;
+	}
+
+	static void touch(int action, int x, int y) {
+		long t = SystemClock.uptimeMillis();
+		// Screen pixels whose division by the scale gives back x and y.
+		MotionEvent e = MotionEvent.obtain(t, t, action, (x + 0.5f) * GMIDlet.screenWidth / 320f,
+				(y + 0.5f) * GMIDlet.screenHeight / 533f, 0);
+		activity.gc.onTouch(activity.gc, e);
+		e.recycle();
+	}
+
+	/** Down and up at one point, a frame after each. */
+	static void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frame();
+		touch(MotionEvent.ACTION_UP, x, y);
+		frame();
+	}
+
+	/** Down, eight moves and up along a line, a frame after each. */
+	static void drag(int x1, int y1, int x2, int y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		frame();
+		for (int k = 1; k <= 8; k++) {
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * k / 8, y1 + (y2 - y1) * k / 8);
+			frame();
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		frame();
+	}
+
+	/** An Android key down and up through the activity, a frame after each. */
+	static void key(int code) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		frame();
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		frame();
+	}
+
+	static void shot(String name) throws Exception {
+		try (FileOutputStream out = new FileOutputStream(name + ".png")) {
+			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
