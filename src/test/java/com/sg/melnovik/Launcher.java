@@ -39,6 +39,8 @@ public class Launcher {
 	static GMIDlet activity;
 	static Bitmap screen;
 	static int frames;
+	/** Frames that threw. */
+	static int errors;
 
 	public static void main(String[] args) {
 		if (args.length > 0) {
@@ -123,6 +125,7 @@ public class Launcher {
 			activity.gc.paint(new Canvas(screen));
 			GCanvas.repaintTimes++;
 		} catch (Exception e) {
+			errors++;
 			e.printStackTrace();
 		}
 		frames++;
