@@ -3594,6 +3594,7 @@ public final class GCanvas {
 			isChoose = new byte[10];
 			isChoose[0] = 1;
 			isSuper = new byte[5];
+			superOpenIndex = -1;
 			Engine.gameRank = 0;
 			menuIndex = 0;
 			Engine.roleChooseId = (byte) menuIndex;
@@ -3681,6 +3682,7 @@ public final class GCanvas {
 					isChoose = new byte[10];
 					isChoose[0] = 1;
 					isSuper = new byte[5];
+					superOpenIndex = -1;
 					Engine.gameRank = 0;
 					menuIndex = 0;
 					Engine.roleChooseId = (byte) menuIndex;
@@ -3699,6 +3701,7 @@ public final class GCanvas {
 				isChoose = new byte[10];
 				isChoose[0] = 1;
 				isSuper = new byte[5];
+				superOpenIndex = -1;
 				Engine.gameRank = 0;
 				Record.readSmsDB();
 				if (Message.PPData[6] == 0) {
@@ -3782,7 +3785,7 @@ public final class GCanvas {
 	private void drawQuit(int x, int y) 
 	{
 		drawMenuBG();
-	    Tools.addString("正在退出游戏", 160, 266, (byte) 4, 0, 2);
+	    Tools.addString("正在退出游戏", 160, 266, (byte) 4, 0xffffff, 2);
 	    // Lets about ten frames show the quit text before the process exits.
 	    if (++index > 10) {
 	      System.exit(0);
@@ -4973,26 +4976,29 @@ public final class GCanvas {
 						}
 					}
 					break;
+				case 5:
 				case 6:
 
 				{
-					if (g_button[42].getButtonId(x, y) != -1) {
+					// Help goes back through button 41, about through button 42.
+					ButtonGame back = g_button[gameStatus == 5 ? 41 : 42];
+					if (back.getButtonId(x, y) != -1) {
 						if (motion == 0) {
-							g_button[42].pressedEvent();
+							back.pressedEvent();
 						}
 						if (motion == 1) {
-							g_button[42].draggedEvent();
+							back.draggedEvent();
 						}
 						if (motion == 2) {
-							if (g_button[42].status == 1) {
-								g_button[42].releasedEvent();
+							if (back.status == 1) {
+								back.releasedEvent();
 							}
 						}
 						break;
 					}
-					if (g_button[42].status == 1
+					if (back.status == 1
 							&& motion == 2) {
-						g_button[42].status = 0;
+						back.status = 0;
 					}
 				}
 					break;

@@ -1099,7 +1099,7 @@ public class RolePlane extends Plane {
 
 	public void drawUI_shop(int lev) {
 		if (Engine.gameRank != 0 || Engine.gameRank == 0 && (Message.PPData[6] == 0)) {
-			Tools.addImage(4, 3, Map.setOffX, Map.setOffY + 533 + uiMoveY, GCanvas.g_button[15].status == 0 ? 0 : 91, 0, 91, 34, (byte) 2, (byte) 0, lev);
+			Tools.addImage(4, 3, Map.setOffX, Map.setOffY + 533 + uiMoveY, GCanvas.g_button[14].status == 0 ? 0 : 91, 0, 91, 34, (byte) 2, (byte) 0, lev);
 		}
 
 	}
