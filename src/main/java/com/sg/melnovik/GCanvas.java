@@ -4351,7 +4351,7 @@ public final class GCanvas {
 			drawHeadIcon(x, y + 533 - 67 -97 + 4, lev);
 			drawSpeaker(x, y + 533 - 73 - 67 - 19, lev);
 			int i = (310 - COL_MAX * strHeight) / 2;
-			int tx = 20;
+			int tx = 160;
 			int ty = y + 533;
 			Tools.addChars(talkInfo, tx, ty - 49-67, strHeight,20,
 					startIndex, endIndex, COL_MAX, (byte)0, lev);

@@ -1773,7 +1773,7 @@ public class RolePlane extends Plane {
 				}
 			}
 			for (i = 0; i < gameRoleMachineFire.length; i++) {
-				if (gameRoleMachineFire[i] == null) {
+				if (gameRoleMachineFire[i] != null) {
 					gameRoleMachineFire[i].run();
 				}
 			}

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts the game under Robolectric, which stands in for the device: GMIDlet is built through the
@@ -104,6 +105,8 @@ public class Launcher {
 
 	/** Builds GMIDlet as the device would: create, start, resume, shown. */
 	static GMIDlet launch() {
+		// The device plays the game's music; Robolectric's player needs to be told it can.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));
 		controller = Robolectric.buildActivity(GMIDlet.class).setup();
 		activity = controller.get();
 		screen = Bitmap.createBitmap(GMIDlet.screenWidth, GMIDlet.screenHeight,
