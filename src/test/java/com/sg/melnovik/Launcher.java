@@ -151,6 +151,58 @@ public class Launcher {
 		return GCanvas.gameStatus == st && Engine.loadCompleted;
 	}
 
+	/** From launch to the title as a player goes: sound on, press to start, the story skipped. */
+	static void toTitle() {
+		launch();
+		waitState(GCanvas.ST_ISSOUND, 400);
+		tap(47, 508);
+		frames(12);
+		tap(160, 300);
+		frames(12);
+		tap(273, 517);
+		waitState(GCanvas.ST_MENUBEFOR, 100);
+	}
+
+	/** From the title into rank 0: New game (the save deleted), plane 0, the upgrade screen. */
+	static void toPlay() {
+		tap(160, 169);
+		frames(3);
+		if (GCanvas.gameStatus == GCanvas.ST_MENUDELSAVE) {
+			tap(47, 517);
+		}
+		waitState(GCanvas.ST_MENU, 100);
+		frames(30);
+		tap(156, 494);
+		waitState(GCanvas.ST_MENUSUPER, 200);
+		tap(47, 516);
+		waitState(GCanvas.ST_PLAY, 200);
+	}
+
+	/** The button each tutorial image (GCanvas.sysImgIn 0-3) points at. */
+	static final int[][] IMG_IN_TAP = {{300, 415}, {300, 369}, {300, 316}, {298, 85}};
+
+	/**
+	 * Plays on as a player would until done holds, for at most max frames: the plane fires by
+	 * itself; a talk or an info box is read and tapped on, a tutorial image is answered by a tap on
+	 * the button it points at.
+	 */
+	static boolean playUntil(java.util.function.BooleanSupplier done, int max) {
+		for (int k = 0; k < max; k++) {
+			if (done.getAsBoolean()) {
+				return true;
+			}
+			if (GCanvas.systemEvent == 7 && GCanvas.isSysImg == 2 && GCanvas.sysImgIn < 4) {
+				tap(IMG_IN_TAP[GCanvas.sysImgIn][0], IMG_IN_TAP[GCanvas.sysImgIn][1]);
+			} else if (GCanvas.systemEvent == 1 || GCanvas.systemEvent == 2) {
+				frames(10);
+				tap(160, 200);
+			} else {
+				frame();
+			}
+		}
+		return done.getAsBoolean();
+	}
+
 	static void touch(int action, int x, int y) {
 		long t = SystemClock.uptimeMillis();
 		// Screen pixels whose division by the scale gives back x and y.
