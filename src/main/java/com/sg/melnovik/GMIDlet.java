@@ -25,6 +25,8 @@ public class GMIDlet extends Activity {
 		screenHeight = dm.heightPixels;
 		gc = new GameCanvas(this);
 		setContentView(gc);
+		// Keys reach the game only through the focused view, touch mode or not.
+		gc.setFocusableInTouchMode(true);
 		gc.requestFocus();
 	}
 
