@@ -178,6 +178,13 @@ public class Launcher {
 		waitState(GCanvas.ST_PLAY, 200);
 	}
 
+	/** From rank 0 in play to its end and the rank offer, declined: the title, with a save. */
+	static void toSave() {
+		playUntil(() -> GCanvas.gameStatus == GCanvas.ST_RAYRANK && Engine.loadCompleted, 1500);
+		tap(273, 517);
+		waitState(GCanvas.ST_MENUBEFOR, 100);
+	}
+
 	/** The button each tutorial image (GCanvas.sysImgIn 0-3) points at. */
 	static final int[][] IMG_IN_TAP = {{300, 415}, {300, 369}, {300, 316}, {298, 85}};
 
