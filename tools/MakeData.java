@@ -85,11 +85,11 @@ public class MakeData {
 	}
 
 	// ---- shot.dat: one script a shot id, one step a bullet:
-	// bullet, x, y, angle (0 up, 361 aimed at the player), speed, delay, maxTime, addSpeed,
-	// addSpeedMax, isRoleX.
+	// bullet, x, y, angle (0 up, 361 aimed at the player), speed (tenths of a pixel a frame, as
+	// Bullet.run reads it), delay, maxTime, addSpeed, addSpeedMax, isRoleX.
 	static final int[][][] SHOTS = {
-		{{0, 0, 0, 0, 12, 0, 0, 0, 0, 0}},     // 0 player shot, straight up
-		{{1, 0, 0, 361, 4, 0, 0, 0, 0, 0}},    // 1 enemy shot, aimed
+		{{0, 0, 0, 0, 120, 0, 0, 0, 0, 0}},    // 0 player shot, straight up
+		{{1, 0, 0, 361, 40, 0, 0, 0, 0, 0}},   // 1 enemy shot, aimed
 	};
 	// ---- ai.dat: one script an AI id, one step {op, params}: 1 move to x,y; 2 fire machine slot
 	// every n frames; 4 wait n frames; 16 fly on heading (180 down) until n px from the start.
