@@ -92,11 +92,12 @@ public class MakeData {
 		{{1, 0, 0, 361, 40, 0, 0, 0, 0, 0}},   // 1 enemy shot, aimed
 	};
 	// ---- ai.dat: one script an AI id, one step {op, params}: 1 move to x,y; 2 fire machine slot
-	// every n frames; 4 wait n frames; 16 fly on heading (180 down) until n px from the start.
+	// every n frames; 4 wait n frames; 16 fly on heading (180 down) until n px from the start;
+	// 18 start the script again.
 	static final int[][][] AIS = {
 		{{16, 180, 0, 600}},                                   // 0 plain enemy
 		{{2, 0, 40}, {16, 180, 0, 600}},                       // 1 firing enemy
-		{{1, 160, 120}, {2, 0, 20}, {4, 600}, {1, 160, -200}}, // 2 boss: in, fire, wait, out
+		{{1, 160, 120}, {2, 0, 20}, {4, 600}, {18}},           // 2 boss: in, fire, wait, again
 	};
 
 	// ---- scene/sPackage.dat orders.
