@@ -210,6 +210,39 @@ public class Launcher {
 		return done.getAsBoolean();
 	}
 
+	/** A quick swipe from a point clear of the buttons that takes the plane to (x, y). */
+	static void steer(int x, int y) {
+		Fly p = Engine.gameRole[Engine.gameRoleIndex];
+		int tx = 150 + x - p.getX(), ty = 250 + y - p.getY();
+		touch(MotionEvent.ACTION_DOWN, 150, 250);
+		touch(MotionEvent.ACTION_MOVE, tx, ty);
+		touch(MotionEvent.ACTION_UP, tx, ty);
+	}
+
+	/** The first dropped item of the type, or null. */
+	static Fly item(int type) {
+		for (Object o : Item.vecItem) {
+			if (((Fly) o).getType() == type) {
+				return (Fly) o;
+			}
+		}
+		return null;
+	}
+
+	/** Waits for an item of the type to drop, then steers onto it until it is taken. */
+	static boolean take(int type) {
+		if (!playUntil(() -> item(type) != null, 900)) {
+			return false;
+		}
+		Fly it = item(type);
+		return playUntil(() -> {
+			if (GCanvas.systemEvent == 0 && Item.vecItem.contains(it)) {
+				steer(it.getX(), it.getY());
+			}
+			return !Item.vecItem.contains(it);
+		}, 200);
+	}
+
 	static void touch(int action, int x, int y) {
 		long t = SystemClock.uptimeMillis();
 		// Screen pixels whose division by the scale gives back x and y.
