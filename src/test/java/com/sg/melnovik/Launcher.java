@@ -185,6 +185,43 @@ public class Launcher {
 		waitState(GCanvas.ST_MENUBEFOR, 100);
 	}
 
+	/** From rank 0 in play: played to its end and the rank offer (31), whose buy button is pressed. */
+	static void takeOffer() {
+		playUntil(() -> GCanvas.gameStatus == GCanvas.ST_RAYRANK, 3000);
+		// The button answers once GCanvas.index reaches 20.
+		frames(40);
+		press(175, 447);
+	}
+
+	/** After the ranks are bought: the upgrade screen and rank select, into rank 1 in play. */
+	static void toRankOne() {
+		playUntil(() -> GCanvas.gameStatus == GCanvas.ST_MENUSUPER && Engine.loadCompleted, 300);
+		tapOut(47, 516);
+		waitState(GCanvas.ST_MENUCHOOSE, 100);
+		tapOut(156, 494);
+		playUntil(() -> GCanvas.gameStatus == GCanvas.ST_PLAY && RolePlane.isRoleStart
+				&& GCanvas.systemEvent == 0, 300);
+	}
+
+	/** Taps until the state changes (a screen still moving in ignores taps), at most 20 times. */
+	static void tapOut(int x, int y) {
+		int st = GCanvas.gameStatus;
+		for (int k = 0; k < 20 && GCanvas.gameStatus == st; k++) {
+			tap(x, y);
+			frames(4);
+		}
+	}
+
+	/** A drag in play that sets the plane down on x, y; a frame after. */
+	static void moveTo(int x, int y) {
+		Fly p = Engine.gameRole[Engine.gameRoleIndex];
+		int x1 = 160 + x - p.getX(), y1 = 200 + y - p.getY();
+		touch(MotionEvent.ACTION_DOWN, 160, 200);
+		touch(MotionEvent.ACTION_MOVE, x1, y1);
+		touch(MotionEvent.ACTION_UP, x1, y1);
+		frame();
+	}
+
 	/** The button each tutorial image (GCanvas.sysImgIn 0-3) points at. */
 	static final int[][] IMG_IN_TAP = {{300, 415}, {300, 369}, {300, 316}, {298, 85}};
 
@@ -250,6 +287,13 @@ public class Launcher {
 				(y + 0.5f) * GMIDlet.screenHeight / 533f, 0);
 		activity.gc.onTouch(activity.gc, e);
 		e.recycle();
+	}
+
+	/** Down, a frame, up: what the release does shows before the next frame. */
+	static void press(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frame();
+		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
 	/** Down and up at one point, a frame after each. */
