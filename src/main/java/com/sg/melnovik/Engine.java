@@ -698,6 +698,7 @@ public final class Engine {
 	 * ends the run and goes to state 16; any other id is taken as the next rank.
 	 */
 	public static void RankEnd(int nextId) {
+		isPrompt = false;
 		promptIndex = 0;
 		if(GCanvas.toPayPoint(6)){
 			return;
