@@ -212,16 +212,6 @@ public class Launcher {
 		}
 	}
 
-	/** A drag in play that sets the plane down on x, y; a frame after. */
-	static void moveTo(int x, int y) {
-		Fly p = Engine.gameRole[Engine.gameRoleIndex];
-		int x1 = 160 + x - p.getX(), y1 = 200 + y - p.getY();
-		touch(MotionEvent.ACTION_DOWN, 160, 200);
-		touch(MotionEvent.ACTION_MOVE, x1, y1);
-		touch(MotionEvent.ACTION_UP, x1, y1);
-		frame();
-	}
-
 	/** The button each tutorial image (GCanvas.sysImgIn 0-3) points at. */
 	static final int[][] IMG_IN_TAP = {{300, 415}, {300, 369}, {300, 316}, {298, 85}};
 

@@ -79,7 +79,8 @@ public class PaidTest {
 			} else if (!revived && p.getInjureTime() <= 0 && !Bullet.vecEnemy.isEmpty()
 					&& GCanvas.gameStatus == GCanvas.ST_PLAY && GCanvas.systemEvent == 0) {
 				Fly shot = (Fly) Bullet.vecEnemy.elementAt(0);
-				Launcher.moveTo(shot.getX(), shot.getY());
+				Launcher.steer(shot.getX(), shot.getY());
+				Launcher.frame();
 			} else {
 				// One step as a player: a talk or info tapped, or a frame.
 				Launcher.playUntil(() -> false, 1);

@@ -37,17 +37,7 @@ public class PayRefusedToPlayTest {
 		Launcher.press(156, 494);
 		refusedBackToPlay(1);
 		// The plane steered onto an HP item.
-		for (int k = 0; k < 1500 && GCanvas.gameStatus != GCanvas.ST_PP; k++) {
-			Item hp = null;
-			for (Object o : Item.vecItem) {
-				hp = ((Item) o).getType() == 2 ? (Item) o : hp;
-			}
-			if (hp != null && GCanvas.systemEvent == 0) {
-				Launcher.moveTo(hp.getX(), hp.getY());
-			} else {
-				Launcher.frame();
-			}
-		}
+		assertTrue(Launcher.take(2));
 		refusedBackToPlay(2);
 		// Every bomb used, on into the next ranks if need be, then the bomb with none left.
 		for (int k = 0; k < 3000 && !(RolePlane.bombIndex == 0 && RolePlane.isRoleStart
