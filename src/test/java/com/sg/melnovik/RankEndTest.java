@@ -11,14 +11,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 9 on unpaid rank 0: the rating (five stars, kills, damage), the flash, the save, the rank
- * offer declined to the title; Continue brings the offer back, and buying it, refused, goes there
- * too.
+ * offer declined to the title (bought and refused: PayRefusedToTitleTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RankEndTest {
 	@Test
-	public void theRatingFlashSaveAndTheRankOfferDeclinedOrRefusedEndAtTheTitle() {
+	public void theRatingFlashSaveAndTheRankOfferDeclinedEndAtTheTitle() {
 		Launcher.toTitle();
 		Launcher.toPlay();
 		assertFalse(Record.isExist(0));
@@ -32,14 +31,6 @@ public class RankEndTest {
 		assertTrue("the save", Record.isExist(0));
 		Launcher.frames(40);
 		Launcher.tap(273, 517);
-		assertTrue(Launcher.waitState(GCanvas.ST_MENUBEFOR, 100));
-		Launcher.tap(160, 215);
-		assertTrue(Launcher.waitState(GCanvas.ST_MENUCHOOSE, 100));
-		Launcher.frames(20);
-		Launcher.tap(156, 494);
-		assertTrue(Launcher.waitState(GCanvas.ST_RAYRANK, 100));
-		Launcher.frames(40);
-		Launcher.tap(175, 447);
 		assertTrue(Launcher.waitState(GCanvas.ST_MENUBEFOR, 100));
 		assertEquals("not bought", 1, Message.PPData[6]);
 		assertEquals("frames that threw", 0, Launcher.errors);
