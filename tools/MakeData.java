@@ -140,6 +140,8 @@ public class MakeData {
 			scenes.add("" + rank, rank(rank));
 		}
 		write("scene/sPackage.dat", scenes.bytes());
+		// No global properties, enemies or events, and empty string, integer and array tables.
+		write("scene/global.dat", new byte[9]);
 		write("gameInfo.txt", new byte[0]);
 	}
 
