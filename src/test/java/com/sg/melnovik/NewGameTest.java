@@ -19,6 +19,7 @@ public class NewGameTest {
 		Launcher.toPlay();
 		Launcher.toSave();
 		assertTrue(Record.isExist(0));
+		assertEquals("the five-star part", 0, GCanvas.superOpenIndex);
 		Launcher.tap(160, 169);
 		Launcher.frames(2);
 		assertEquals(GCanvas.ST_MENUDELSAVE, GCanvas.gameStatus);
@@ -33,6 +34,7 @@ public class NewGameTest {
 		assertEquals(0, Engine.gameRank);
 		assertEquals(0, GCanvas.isChoose[1]);
 		assertTrue(GCanvas.isFirst);
+		assertEquals("the parts start again", -1, GCanvas.superOpenIndex);
 		assertEquals("frames that threw", 0, Launcher.errors);
 	}
 }
