@@ -17,7 +17,7 @@ import javax.imageio.ImageIO;
  * Writes the placeholder art and sound under src/main/assets: images/NAME.pak for each group the
  * game loads (TABLE below and the rows of Sheets.SHEETS), bg1.png ... bg12.png, and mid/0.ogg ...
  * mid/28.ogg through sox. From the project root:
- * javac -d target/tools tools/*.java && java -cp target/tools MakeArt
+ * javac -encoding UTF-8 -d target/tools tools/*.java && java -cp target/tools MakeArt
  */
 public class MakeArt {
 	static final String OUT = "src/main/assets/";

@@ -12,7 +12,8 @@ import java.util.List;
  * tables below: db.pak (stats), the sprite/effect/bullet animation packs (one clip covering the
  * whole image of Sheets.SHEETS and motion 0 of one frame), the shot and AI scripts and the rank
  * scripts in scene/sPackage.dat. Big-endian throughout, as DataInputStream reads it.
- * Run from the project root: javac -d target/tools tools/*.java && java -cp target/tools MakeData
+ * Run from the project root:
+ * javac -encoding UTF-8 -d target/tools tools/*.java && java -cp target/tools MakeData
  */
 public class MakeData {
 	static final String OUT = "src/main/assets/";
