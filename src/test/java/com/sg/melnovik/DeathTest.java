@@ -21,18 +21,10 @@ public class DeathTest {
 	public void shotDownOnRankOneTheReviveOfferRefusedLeadsToTheTitle() {
 		Launcher.toTitle();
 		Launcher.toPlay();
-		assertTrue(Launcher.playUntil(() -> GCanvas.gameStatus == GCanvas.ST_RAYRANK, 3000));
 		Billing.answerPaid(true);
-		Launcher.frames(40);
-		Launcher.tap(175, 447);
-		assertTrue(Launcher.playUntil(() -> GCanvas.gameStatus == GCanvas.ST_MENUSUPER, 100));
+		assertTrue(Launcher.takeOffer());
+		assertTrue(Launcher.toRankOne());
 		Billing.answerPaid(false);
-		Launcher.frames(70);
-		Launcher.tap(47, 516);
-		assertTrue(Launcher.waitState(GCanvas.ST_MENUCHOOSE, 100));
-		Launcher.frames(20);
-		Launcher.tap(156, 494);
-		assertTrue(Launcher.playUntil(() -> GCanvas.gameStatus == GCanvas.ST_PLAY && RolePlane.isRoleStart, 300));
 		assertEquals(1, Engine.gameRank);
 		Fly p = Engine.gameRole[Engine.gameRoleIndex];
 		assertEquals(6, p.getHp());

@@ -185,21 +185,29 @@ public class Launcher {
 		waitState(GCanvas.ST_MENUBEFOR, 100);
 	}
 
-	/** From rank 0 in play: played to its end and the rank offer (31), whose buy button is pressed. */
-	static void takeOffer() {
-		playUntil(() -> GCanvas.gameStatus == GCanvas.ST_RAYRANK, 3000);
+	/**
+	 * From rank 0 in play: played to its end and the rank offer (31), whose buy button is pressed;
+	 * false if the offer never came.
+	 */
+	static boolean takeOffer() {
+		boolean offered = playUntil(() -> GCanvas.gameStatus == GCanvas.ST_RAYRANK, 3000);
 		// The button answers once GCanvas.index reaches 20.
 		frames(40);
 		press(175, 447);
+		return offered;
 	}
 
-	/** After the ranks are bought: the upgrade screen and rank select, into rank 1 in play. */
-	static void toRankOne() {
-		playUntil(() -> GCanvas.gameStatus == GCanvas.ST_MENUSUPER && Engine.loadCompleted, 300);
+	/**
+	 * After the ranks are bought: the upgrade screen and rank select, into rank 1 in play; false if
+	 * a screen on the way never came.
+	 */
+	static boolean toRankOne() {
+		boolean ok = playUntil(() -> GCanvas.gameStatus == GCanvas.ST_MENUSUPER
+				&& Engine.loadCompleted, 300);
 		tapOut(47, 516);
-		waitState(GCanvas.ST_MENUCHOOSE, 100);
+		ok &= waitState(GCanvas.ST_MENUCHOOSE, 100);
 		tapOut(156, 494);
-		playUntil(() -> GCanvas.gameStatus == GCanvas.ST_PLAY && RolePlane.isRoleStart
+		return ok && playUntil(() -> GCanvas.gameStatus == GCanvas.ST_PLAY && RolePlane.isRoleStart
 				&& GCanvas.systemEvent == 0, 300);
 	}
 

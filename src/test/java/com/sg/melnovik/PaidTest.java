@@ -31,12 +31,12 @@ public class PaidTest {
 		Billing.answerPaid(true);
 		Launcher.toTitle();
 		Launcher.toPlay();
-		Launcher.takeOffer();
+		assertTrue(Launcher.takeOffer());
 		int bombs = RolePlane.bombIndex;
 		granted(6);
 		assertEquals(bombs + 10, RolePlane.bombIndex);
 		assertEquals(1, Engine.gameRank);
-		Launcher.toRankOne();
+		assertTrue(Launcher.toRankOne());
 		// Armour first: it closes the HP item's pay point.
 		for (int item : new int[] {2, 0, 1, 3, 4, 5}) {
 			Launcher.tap(47, 517);

@@ -23,8 +23,8 @@ public class PayRefusedInShopTest {
 		Launcher.toTitle();
 		Launcher.toPlay();
 		Billing.answerPaid(true);
-		Launcher.takeOffer();
-		Launcher.toRankOne();
+		assertTrue(Launcher.takeOffer());
+		assertTrue(Launcher.toRankOne());
 		Billing.answerPaid(false);
 		Launcher.tap(47, 517);
 		assertTrue(Launcher.waitState(GCanvas.ST_MENUSHOP, 50));

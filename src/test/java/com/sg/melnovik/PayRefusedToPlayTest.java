@@ -24,8 +24,8 @@ public class PayRefusedToPlayTest {
 		Launcher.toTitle();
 		Launcher.toPlay();
 		Billing.answerPaid(true);
-		Launcher.takeOffer();
-		Launcher.toRankOne();
+		assertTrue(Launcher.takeOffer());
+		assertTrue(Launcher.toRankOne());
 		Billing.answerPaid(false);
 		Launcher.press(300, 415);
 		refusedBackToPlay(1);

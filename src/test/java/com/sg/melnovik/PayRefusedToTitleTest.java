@@ -22,7 +22,7 @@ public class PayRefusedToTitleTest {
 	public void theRankOfferRefusedShowsThePanelThenTheTitle() throws Exception {
 		Launcher.toTitle();
 		Launcher.toPlay();
-		Launcher.takeOffer();
+		assertTrue(Launcher.takeOffer());
 		assertEquals(GCanvas.ST_PP, GCanvas.gameStatus);
 		assertTrue(GCanvas.isSending && Engine.isStopAllScript);
 		Launcher.frame();

@@ -27,7 +27,7 @@ public class PurchaseRememberedTest {
 		Billing.answerPaid(true);
 		Launcher.toTitle();
 		Launcher.toPlay();
-		Launcher.takeOffer();
+		assertTrue(Launcher.takeOffer());
 		Launcher.frame();
 		byte[] bought = {1, 1, 1, 1, 1, 1, 0, 1, 1};
 		File slot1 = new File(Launcher.activity.getFilesDir(), "sg_melnovik1");
