@@ -133,7 +133,7 @@ public class MakeArt {
 			8   72     312 250 ff80ff rect  h4 -
 			8   82     94  28  3cb44b rect  -  YES
 			8   83     73  28  e6194b rect  -  NO
-			8   122    240 40  000075 rect  -  -
+			8   122    240 80  000075 rect  -  -
 			8   123    40  40  42d4f4 oval  -  -
 			8   124    320 533 1c2a48 rect  -  -
 			8   125    320 533 dcbeff frame -  -
@@ -207,7 +207,7 @@ public class MakeArt {
 			18  5      300 140 911eb4 rect  -  -
 			18  6      150 50  f032e6 rect  -  -
 			18  7      300 100 911eb4 rect  -  -
-			18  8      100 25  fabed4 rect  -  -
+			18  8      203 29  e6194b rect  h2 _/NO
 			# super: parts
 			19  1      320 533 1c3a3a rect  -  -
 			19  2      300 480 469990 frame -  -

@@ -747,6 +747,7 @@ public class ATools implements BTools {
 		y = getY(y, h, anchor);
 		
 		setColor(paint, color);
+		paint.setTextAlign(Paint.Align.LEFT); // getX has placed x for the anchor
 		// drawText places text by its baseline, so y+h puts the top of the text at y.
 		g.drawText(string, x, y+h, paint);
 	}

@@ -10,7 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The activity pauses play, its resume keeps it paused; a tap resumes, BACK even over a box. */
+/**
+ * The activity pauses play (its text centred), its resume keeps it paused; a tap resumes, BACK
+ * even over a box.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PauseTest {
@@ -24,6 +27,17 @@ public class PauseTest {
 		Launcher.controller.resume();
 		Launcher.frames(2);
 		assertEquals(GCanvas.ST_PAUSE, GCanvas.gameStatus);
+		// After the story's and the talk's centred characters, the pause text is centred on x 160.
+		int w = GMIDlet.screenWidth, h = GMIDlet.screenHeight, left = w, right = 0;
+		int[] px = new int[w * h];
+		Launcher.screen.getPixels(px, 0, w, 0, 0, w, h);
+		for (int k = 0; k < px.length; k++) {
+			if ((px[k] & 0xffffff) != 0) {
+				left = Math.min(left, k % w);
+				right = Math.max(right, k % w);
+			}
+		}
+		assertEquals("the pause text's middle", w / 2, (left + right) / 2, w / 60);
 		Launcher.tap(160, 266);
 		assertEquals(GCanvas.ST_PLAY, GCanvas.gameStatus);
 		Launcher.tap(300, 415);
