@@ -322,6 +322,14 @@ public class Launcher {
 		frame();
 	}
 
+	/** The last frame's pixels, a screen row after another. */
+	static int[] pixels() {
+		int w = screen.getWidth(), h = screen.getHeight();
+		int[] px = new int[w * h];
+		screen.getPixels(px, 0, w, 0, 0, w, h);
+		return px;
+	}
+
 	static void shot(String name) throws Exception {
 		try (FileOutputStream out = new FileOutputStream(name + ".png")) {
 			screen.compress(Bitmap.CompressFormat.PNG, 100, out);

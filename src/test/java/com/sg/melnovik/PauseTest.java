@@ -28,9 +28,8 @@ public class PauseTest {
 		Launcher.frames(2);
 		assertEquals(GCanvas.ST_PAUSE, GCanvas.gameStatus);
 		// After the story's and the talk's centred characters, the pause text is centred on x 160.
-		int w = GMIDlet.screenWidth, h = GMIDlet.screenHeight, left = w, right = 0;
-		int[] px = new int[w * h];
-		Launcher.screen.getPixels(px, 0, w, 0, 0, w, h);
+		int w = Launcher.screen.getWidth(), left = w, right = 0;
+		int[] px = Launcher.pixels();
 		for (int k = 0; k < px.length; k++) {
 			if ((px[k] & 0xffffff) != 0) {
 				left = Math.min(left, k % w);

@@ -26,10 +26,8 @@ public class QuitTest {
 		Launcher.tap(47, 517);
 		Launcher.frame();
 		assertEquals(GCanvas.ST_QUIT, GCanvas.gameStatus);
-		int w = Launcher.screen.getWidth(), h = Launcher.screen.getHeight();
-		int[] px = new int[w * h];
-		Launcher.screen.getPixels(px, 0, w, 0, 0, w, h);
-		assertTrue("the quitting text shows", Arrays.stream(px).anyMatch(p -> p == 0xffffffff));
+		assertTrue("the quitting text shows",
+				Arrays.stream(Launcher.pixels()).anyMatch(p -> p == 0xffffffff));
 		assertEquals("frames that threw", 0, Launcher.errors);
 		int[] exit = {-1};
 		System.setSecurityManager(new SecurityManager() {
