@@ -143,7 +143,7 @@ public final class AiScript
 					tLen = dis.readShort();
 					// Each expression string is a short byte count followed by UTF-8 bytes.
 					buff = new byte[tLen];
-					dis.read(buff);
+					dis.readFully(buff);
 					// 编码转换
 					exp[i] = new String(buff, "UTF-8");
 				}

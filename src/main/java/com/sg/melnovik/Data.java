@@ -291,7 +291,7 @@ public final class Data {
 				// Skips from the end of the previous entry read (skip) to the start of this entry;
 				// this only works because oIndex is sorted ascending, so the delta is never
 				// negative.
-				stream.skip((index == 0 ? 0 : offsetArray[index - 1]) - skip);
+				stream.skipBytes((index == 0 ? 0 : offsetArray[index - 1]) - skip);
 				Object[] obj = getSpecialData(stream);
 				spriteClipData[pos] = (short[][]) obj[0];
 				spriteFrameData[pos] = (byte[][]) obj[1];
@@ -390,7 +390,7 @@ public final class Data {
 				int pos = Integer.parseInt(files[index]);
 				// Same forward-only relative skip as the sprite loader; entries in the pack that
 				// are not requested are passed over by the difference of offsets.
-				stream.skip((index == 0 ? 0 : offsetArray[index - 1]) - skip);
+				stream.skipBytes((index == 0 ? 0 : offsetArray[index - 1]) - skip);
 				Object[] obj = getSpecialData(stream);
 
 				headClipData[pos] = (byte[][]) obj[0];
@@ -445,7 +445,7 @@ public final class Data {
 					// Every named entry must be read completely by its init method, because no
 					// skip is done after it; a reader that consumes too few or too many bytes
 					// misaligns all later entries.
-					stream.skip(offsetArray[i] - start);
+					stream.skipBytes(offsetArray[i] - start);
 				}
 			}
 
@@ -497,9 +497,7 @@ public final class Data {
 				// Each list field is a short byte count, UTF-8 text, then comma-separated
 				// integers.
 				byte[] strBuff = new byte[dis.readShort()];
-				// A single read call may return fewer bytes than requested; the remainder would
-				// then be parsed as the next field.
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				String[] params = Variable.splitString(new String(strBuff,
 						"UTF-8"), ",");
 				short[] temp3 = new short[params.length];
@@ -511,7 +509,7 @@ public final class Data {
 				shotAllData[i].setBulletId(temp3);
 
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp3 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -520,7 +518,7 @@ public final class Data {
 				shotAllData[i].setBulletX(temp3);
 
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp3 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -529,7 +527,7 @@ public final class Data {
 				shotAllData[i].setBulletY(temp3);
 
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp3 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -538,7 +536,7 @@ public final class Data {
 				shotAllData[i].setShotAngle(temp3);
 
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp3 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -547,7 +545,7 @@ public final class Data {
 				shotAllData[i].setShotSpeed(temp3);
 
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				byte[] temp2 = new byte[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -582,7 +580,7 @@ public final class Data {
 
 				bombAllData[i].setBombId(dis.readByte());
 				byte[] strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				String[] params = Variable.splitString(new String(strBuff,
 						"UTF-8"), ",");
 				short[] temp2 = new short[params.length];
@@ -592,7 +590,7 @@ public final class Data {
 				bombAllData[i].setBulletId(temp2);
 
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp2 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -601,7 +599,7 @@ public final class Data {
 				bombAllData[i].setBombX(temp2);
 
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp2 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -610,7 +608,7 @@ public final class Data {
 				bombAllData[i].setBombY(temp2);
 
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp2 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -670,7 +668,7 @@ public final class Data {
 
 				planeQueueAllData[i].setQueueId(dis.readShort());
 				byte[] strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				String[] params = Variable.splitString(new String(strBuff,
 						"UTF-8"), ",");
 				short[] temp3 = new short[params.length];
@@ -679,7 +677,7 @@ public final class Data {
 				}
 				planeQueueAllData[i].setQueuePlaneId(temp3);
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				byte[] temp2 = new byte[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -687,7 +685,7 @@ public final class Data {
 				}
 				planeQueueAllData[i].setQueuePlaneType(temp2);
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp3 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -695,7 +693,7 @@ public final class Data {
 				}
 				planeQueueAllData[i].setQueueX(temp3);
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp3 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -703,7 +701,7 @@ public final class Data {
 				}
 				planeQueueAllData[i].setQueueY(temp3);
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp3 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -711,7 +709,7 @@ public final class Data {
 				}
 				planeQueueAllData[i].setQueueWaitTime(temp3);
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp3 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -737,7 +735,7 @@ public final class Data {
 				gameEnemyData[i].setPlaneData(dis.readInt());
 
 				byte[] strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				String[] params = Variable.splitString(new String(strBuff,
 						"UTF-8"), ",");
 				short[] temp3 = new short[params.length];
@@ -746,7 +744,7 @@ public final class Data {
 				}
 				gameEnemyData[i].setPlaneMachine(temp3);
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp3 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -754,7 +752,7 @@ public final class Data {
 				}
 				gameEnemyData[i].setGameAIData(temp3);
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp3 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -762,7 +760,7 @@ public final class Data {
 				}
 				gameEnemyData[i].setFire(temp3);
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp3 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -770,7 +768,7 @@ public final class Data {
 				}
 				gameEnemyData[i].setGameAIDataSecond(temp3);
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp3 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -802,7 +800,7 @@ public final class Data {
 				machineAllData[i].setMachineWaitTime(dis.readByte());
 				machineAllData[i].setMachineMode(dis.readByte());
 				byte[] strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				String[] params = Variable.splitString(new String(strBuff,
 						"UTF-8"), ",");
 				short[] temp2 = new short[params.length];
@@ -852,7 +850,7 @@ public final class Data {
 				// layout.
 				gameRoleData[i].setPlaneData(dis.readByte());
 				byte[] strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				String[] params = Variable.splitString(new String(strBuff,
 						"UTF-8"), ",");
 				short[] temp3 = new short[params.length];
@@ -861,7 +859,7 @@ public final class Data {
 				}
 				gameRoleData[i].setPlaneMachine(temp3);
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp3 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -869,7 +867,7 @@ public final class Data {
 				}
 				gameRoleData[i].setFire(temp3);
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp3 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -898,7 +896,7 @@ public final class Data {
 				gameRoleData2[i].setMapH(dis.readShort());
 				gameRoleData2[i].setPlaneData(dis.readByte());
 				byte[] strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				String[] params = Variable.splitString(new String(strBuff,
 						"UTF-8"), ",");
 				short[] temp3 = new short[params.length];
@@ -907,7 +905,7 @@ public final class Data {
 				}
 				gameRoleData2[i].setPlaneMachine(temp3);
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp3 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -915,7 +913,7 @@ public final class Data {
 				}
 				gameRoleData2[i].setFire(temp3);
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp3 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -944,7 +942,7 @@ public final class Data {
 				gameRoleData3[i].setMapH(dis.readShort());
 				gameRoleData3[i].setPlaneData(dis.readByte());
 				byte[] strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				String[] params = Variable.splitString(new String(strBuff,
 						"UTF-8"), ",");
 				short[] temp3 = new short[params.length];
@@ -953,7 +951,7 @@ public final class Data {
 				}
 				gameRoleData3[i].setPlaneMachine(temp3);
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp3 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -961,7 +959,7 @@ public final class Data {
 				}
 				gameRoleData3[i].setFire(temp3);
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				params = Variable.splitString(new String(strBuff, "UTF-8"), ",");
 				temp3 = new short[params.length];
 				for (int j = 0; j < params.length; j++) {
@@ -986,7 +984,7 @@ public final class Data {
 				// The name length is a single unsigned byte, so a name holds at most 255 bytes.
 				int nameLen = stream.read();
 				byte[] contentBuff = new byte[nameLen];
-				stream.read(contentBuff);
+				stream.readFully(contentBuff);
 
 				files[i] = new String(contentBuff, "UTF-8");
 			}
@@ -1093,7 +1091,7 @@ public final class Data {
 
 			// Entry size is its end offset minus its start, both taken from the cumulative table.
 			len = offsetArray[index] - start;
-			stream.skip(start);
+			stream.skipBytes(start);
 
 			return len;
 		} catch (Exception ex) {
@@ -1342,7 +1340,7 @@ public final class Data {
 			
 			// Moves to the start of the chosen map's slice, in shorts: with a previous end of 10
 			// and this end of 25, arrayLen is 15 and the skip is (25 - 15) * 2 = 20 bytes.
-			dis.skip((curOffset-arrayLen)*2);
+			dis.skipBytes((curOffset-arrayLen)*2);
 			tileIndices = new short[arrayLen];
 			for(int i = 0; i < arrayLen; i++){
 				tileIndices[i] = dis.readShort();

@@ -206,9 +206,7 @@ public final class Map {
 
 					size = mapSize_width * mapSize_hight;
 					mData[i] = new byte[size];
-					// read may return fewer bytes than requested, and any bytes it leaves unread
-					// stay zero in the array.
-					dis.read(mData[i]);
+					dis.readFully(mData[i]);
 
 					int len = dis.readShort();
 					mName[i] = new String[len];
@@ -220,7 +218,7 @@ public final class Map {
 						int nameLen = dis.readByte();
 						byte temp[] = new byte[nameLen];
 
-						dis.read(temp);
+						dis.readFully(temp);
 						mName[i][j] = new String(temp);
 						mProperties[i][j] = dis.readShort();
 

@@ -362,9 +362,7 @@ public final class Script
 		{
 			bLen = dis.readShort();
 			byte[] buff = new byte[bLen];
-			// A single read call may fill fewer than bLen bytes. A short read would leave zeros in
-			// the string and shift every later field.
-			dis.read(buff);
+			dis.readFully(buff);
 			Script.tmpExp[i] = new String(buff, "UTF-8");
 		}
 

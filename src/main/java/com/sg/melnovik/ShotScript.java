@@ -87,9 +87,7 @@ public final class ShotScript
 				for (i = 0; i < len; i++) {
 					int bLen = dis.readShort();
 					byte[] buff = new byte[bLen];
-					// A single read() call can return fewer than bLen bytes, which would leave the
-					// tail of the buffer as zeros.
-					dis.read(buff);
+					dis.readFully(buff);
 					exp[i] = new String(buff,"UTF-8");
 				}
 				

@@ -28,7 +28,7 @@ public class Pack
                 // A name is at most 255 bytes, since its length is a single unsigned byte.
                 int nameLen = is.read();
                 byte[] nameBytes = new byte[nameLen];
-                is.read(nameBytes);
+                is.readFully(nameBytes);
                 pack.files[i] = new String(nameBytes, "UTF-8");
             }
             for (int i = 0; i < len; i++)
@@ -102,7 +102,7 @@ public class Pack
             int size = pack.offsetArray[index] - start;
             // The skip is counted from the end of the header, so offsets are relative to the data
             // that follows it.
-            is.skip(start);
+            is.skipBytes(start);
             return size;
         }
         catch (Exception e) {
