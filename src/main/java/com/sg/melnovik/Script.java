@@ -79,12 +79,14 @@ public final class Script
 	}
 	/**
 	 * If some event in the index is still alive, only that event runs this tick. Otherwise every
-	 * indexed event gets a chance to start. eventIndex must be non-null here, which loadScriptDat
-	 * only ensures when at least one event has type 1 or 3.
+	 * indexed event gets a chance to start. A level with no event of type 1 or 3, or no entry in
+	 * the package, has no eventIndex and runs none.
 	 */
 	private static void runRankScript()
 	{
 		curEvent = -1;
+		if (eventIndex == null)
+			return;
 		for (int i = 0; i < eventIndex.length; i++)
 		{
 			if(events[eventIndex[i]].eventIsAlive)

@@ -13,6 +13,8 @@ import java.io.DataOutputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The data loaders, called directly: a pack and the AI script read from a stream that hands out a
- * few bytes a read and a skip, as an asset stream may.
+ * The data loaders and the scene scripts, called directly: a pack and the AI script read from a
+ * stream that hands out a few bytes a read and a skip, as an asset stream may; a rank missing from
+ * the scene package.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,5 +83,13 @@ public class LoadersTest {
 		AiScript.initAiScript();
 		assertArrayEquals(new String[] {"event[3]"}, AiScript.exp);
 		assertArrayEquals(new int[] {1000}, AiScript.bInt);
+	}
+
+	@Test
+	public void aRankMissingFromThePackageRunsNoEvents() throws Exception {
+		files(Files.readAllBytes(Paths.get("src/main/assets/scene/sPackage.dat")));
+		Script.loadScript(10);
+		Script.runScript();
+		assertEquals(-1, Script.curEvent);
 	}
 }
