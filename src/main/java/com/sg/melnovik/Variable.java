@@ -494,7 +494,7 @@ public final class Variable {
 			tempString = tempString.substring(start+1,tempString.length()-1);
 			return tempString;
 		}else{
-			if(minus)
+			if(minus && getFlag4Index(tempString) == -1)
 			{
 				tempString = tempString.substring(start,tempString.length());				
 			}
@@ -631,7 +631,7 @@ public final class Variable {
 		{
 		case T_IEXP:
 			System.out.println("exp[value]:: " + exp[index]);
-			value=getIntValue(exp[index]);
+			value=arithValue(exp[index]);
 			break;
 		case T_INT_B:
 			value=bInt[index];

@@ -22,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The data loaders and the scene scripts, called directly: a pack and the AI script read from a
- * stream that hands out a few bytes a read and a skip, as an asset stream may; a rank missing from
- * the scene package.
+ * The data loaders, the scene scripts and their expressions, called directly: a pack and the AI
+ * script read from a stream that hands out a few bytes a read and a skip, as an asset stream may;
+ * a rank missing from the scene package; an int expression and a leading minus.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,5 +91,12 @@ public class LoadersTest {
 		Script.loadScript(10);
 		Script.runScript();
 		assertEquals(-1, Script.curEvent);
+	}
+
+	@Test
+	public void expressionsAreWorkedOut() {
+		assertEquals(6, Variable.getInt((short) 0, new String[] {"2*3"}, null));
+		Variable.set("temp", "^5+3");
+		assertEquals("the minus is the first operand's", -2, Variable.temp);
 	}
 }
