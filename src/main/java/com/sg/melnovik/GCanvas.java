@@ -573,7 +573,7 @@ public final class GCanvas {
 		for (int i = 0; i < len.length; i++) {
 			len[i] = (byte) Engine.result(index);
 
-			for (int j = 0; j < len.length; j++) {
+			for (int j = 0; j <= i; j++) {
 				if (isSuper[0]==1&&len[i] == 5) {
 					i--;
 					break;

@@ -10,7 +10,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The rules the jobs rest on, called on the live game of rank 0: the super's energy, a shot's
- * damage, a hit on the plane and the weapon level floor, healing, the rating's stars.
+ * damage, a hit on the plane and the weapon level floor, healing, the rating's stars, the card
+ * deal.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +84,15 @@ public class RulesTest {
 		RolePlane.jipo2 = 50;
 		RolePlane.sunshang = 2;
 		assertEquals(3, RolePlane.getPing());
+
+		// The deal (sortFanPai) puts any value in any slot: 0 comes first too.
+		boolean zeroFirst = false;
+		for (int k = 0; k < 50 && !zeroFirst; k++) {
+			byte[] cards = new byte[2];
+			GCanvas.sortFanPai(cards, 2);
+			zeroFirst = cards[0] == 0;
+		}
+		assertTrue(zeroFirst);
 		assertEquals("frames that threw", 0, Launcher.errors);
 	}
 }
