@@ -5247,7 +5247,8 @@ public final class GCanvas {
 		Rank.imageID = 1;
 		Map.mapAddSpeedY = 4;
 		Map.setWeather(1);
-		overY = mindex = 0;
+		overY = mindex = sindex = 0;
+		lenNuM = 1;
 		Map.initWeather(true, 0);
 	}
 	
@@ -5261,8 +5262,8 @@ public final class GCanvas {
 			Tools.addString(i<lenNuM-1? overStrings[i] :overStrings[i].substring(0, sindex), 
 					Map.setOffX+20, Map.setOffY+533-150+i*22, (byte)2, -1, 8000);
 			// every fifth frame reveal one more character of the last line, then start the next line
-			if(index%5 == 0 && i>= lenNuM-1 && (lenNuM<5 || (lenNuM == 5 && sindex < overStrings[i].length()-1)))
-				if(sindex < overStrings[i].length()-1)
+			if(index%5 == 0 && i>= lenNuM-1 && (lenNuM<5 || (lenNuM == 5 && sindex < overStrings[i].length())))
+				if(sindex < overStrings[i].length())
 					sindex++;
 				else
 				{

@@ -20,8 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The stand-in set paid by the test: the ranks, the shop's six items and revive are each granted
- * once, and what they gate opens: ranks 1-9 from rank select, the ending, plane 1, the shop on
- * rank 0.
+ * once, and what they gate opens: ranks 1-9 from rank select, the ending (again from Continue,
+ * its text from the first line), plane 1, the shop on rank 0.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,6 +88,12 @@ public class PaidTest {
 		}
 		assertTrue(revived);
 		assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9), ranks);
+		assertTrue(Launcher.waitState(GCanvas.ST_MENUBEFOR, 500));
+		Launcher.tap(160, 215);
+		assertTrue(Launcher.waitState(GCanvas.ST_MENUCHOOSE, 100));
+		Launcher.tapOut(156, 494);
+		assertTrue(Launcher.playUntil(() -> GCanvas.gameStatus == GCanvas.ST_PASS_GAME, 5000));
+		assertEquals(1, GCanvas.me.lenNuM);
 		assertTrue(Launcher.waitState(GCanvas.ST_MENUBEFOR, 500));
 		Launcher.tap(160, 169);
 		assertTrue(Launcher.waitState(GCanvas.ST_MENUDELSAVE, 20));
