@@ -2376,18 +2376,15 @@ public final class GCanvas {
                 Tools.setRotate(Map.setOffX + 170 + 20, Map.setOffY + 234, angle);
                 Tools.addImage(2, 40, Map.setOffX + 170 + 20, Map.setOffY + 234, (byte) 4, (byte) 0,
                         lev + 3);
-
-                // angle only goes up for menuIndex 1; for menuIndex 0 the three images keep the
-                // last angle.
-                angle += 3;
             }
+            angle += 3;
 
         }
         // Every 40 ticks of gameTime after the slide-in, the fire id is checked; once it is 6 or
         // more the menu plane turns big.
         if (gameTime % 40 == 0 && !isMenuBig && menuActIndex == tmpTmp1.length - 1) {
             if (Engine.menuS[menuIndex][0].getMacFireId() < 6) {
-                // -1 + 1 adds nothing, so the id is set back to its own value.
+                // The getter is 1-based and the setter 0-based, so -1 + 1 raises the id one level.
                 Engine.menuS[menuIndex][0].setMacFireId(Engine.menuS[menuIndex][0].getMacFireId() - 1 + 1);
             } else {
                 isMenuBig = true;
