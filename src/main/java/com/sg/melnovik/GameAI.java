@@ -411,7 +411,7 @@ public class GameAI
 			plane.setX(aiWaitIndex[AI_MOVESIN] + dy);
 			plane.setY(plane.getY() + plane.getSpeedX());
 
-			sinDis += plane.getSpeedX();
+			sinDis += Math.abs(plane.getSpeedX());
 			if (sinDis >= AiScript.getInt(aiData[5]))
 			{
 				if (isSync)
@@ -778,7 +778,7 @@ public class GameAI
 				mac.setMachineAngle((short) alwaysAngel);
 				aiWaitIndex[7]++;
 			}
-			else if (GCanvas.gameTime % AiScript.getInt(aiData[4]) == 0 && !mac.isAlwayFire)
+			else if (!mac.isAlwayFire && GCanvas.gameTime % AiScript.getInt(aiData[4]) == 0)
 			{
 				alwaysAngel += (short) AiScript.getInt(aiData[2]);
 				mac.setMachineAngle((short) alwaysAngel);

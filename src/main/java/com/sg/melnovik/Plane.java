@@ -291,7 +291,7 @@ public class Plane extends Fly {
 		if (fire != null) {
 			
 			for (int i = 0; i < fire.length; i++) {
-				if (fire[i].fireState == curStatus) {
+				if (fire[i] != null && fire[i].fireState == curStatus) {
 					fire[i].drawFire(5);
 				}
 			}
@@ -301,7 +301,7 @@ public class Plane extends Fly {
 	public void runFire() {
 		if (fire != null) {
 			for (int i = 0; i < fire.length; i++) {
-				if (fire[i].fireState == curStatus) {
+				if (fire[i] != null && fire[i].fireState == curStatus) {
 					fire[i].runFire(getX(), getY(), dir);
 				}
 			}
@@ -1152,7 +1152,7 @@ public class Plane extends Fly {
 	 */
 	public boolean check(Fly target) {
 		
-		if ( target.getHp() <= 0) {
+		if ( target.getHp() > 0) {
 			return false;
 		}
 		return isDead(target);
@@ -1248,7 +1248,9 @@ public class Plane extends Fly {
 
 	public void setMachineFireAllClose() {
 		for (int i = 0; i < gameRoleMachine.length; i++) {
-			gameRoleMachine[i].setIsFire(false);
+			if (gameRoleMachine[i] != null) {
+				gameRoleMachine[i].setIsFire(false);
+			}
 		}
 	}
 

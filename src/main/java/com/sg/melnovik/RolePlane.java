@@ -1459,8 +1459,8 @@ public class RolePlane extends Plane {
 	}
 
 	public boolean check(Fly fly) {
-		// Flies with no HP left are skipped, so they are never reported dead twice.
-		if (fly.getHp() <= 0) {
+		// Only flies with no HP left go on to isDead, which reports them dead.
+		if (fly.getHp() > 0) {
 			return false;
 		}
 		return isDead(fly);

@@ -158,7 +158,7 @@ public class SuperBullet extends Fly{
 				// back to the first entry.
 				if (bullet_maxTime != 0) 
 				{
-					if (bullet_index > data.length)
+					if (bullet_index >= data.length)
 						this.setHp(0);
 				} 
 				else 
@@ -455,10 +455,11 @@ public class SuperBullet extends Fly{
 		
 		int tmpData;		
 		
-		// This always scans Plane.vecPlane, unlike isVecPlaneHaveInScreen, which follows
+		// Like isVecPlaneHaveInScreen, this scans the list that getPlaneVector indexes in
 		// gameStatus 25.
-		for(int i = 0; i < Plane.vecPlane.size(); i++) {
-			Plane plane = (Plane) Plane.vecPlane.elementAt(i);
+		Vector vecPlane = GCanvas.gameStatus == 25 ? GCanvas.vecPlaneShow : Plane.vecPlane;
+		for(int i = 0; i < vecPlane.size(); i++) {
+			Plane plane = (Plane) vecPlane.elementAt(i);
 			
 			tmpData = isVecSuperHave(i);
 			if (tmpData != -99) {

@@ -113,8 +113,8 @@ public class SuperBulletGuang extends Fly {
                             8,
                             bullet_img,
                             getX() + bullet_x - 51,
-                            getY() + bullet_y - imgH * i,
-                            imgW * bullet_index - 60,
+                            getY() + bullet_y - imgH * i - 60,
+                            imgW * bullet_index,
                             0,
                             imgW,
                             imgH,
@@ -125,8 +125,8 @@ public class SuperBulletGuang extends Fly {
                             8,
                             bullet_img,
                             getX() + bullet_x,
-                            getY() + bullet_y - imgH * i,
-                            imgW * bullet_index - 60,
+                            getY() + bullet_y - imgH * i - 60,
+                            imgW * bullet_index,
                             0,
                             imgW,
                             imgH,
@@ -390,8 +390,8 @@ public class SuperBulletGuang extends Fly {
             }
         }
         int num;
-        // Returns -1 when nothing is hit, otherwise a position inside vecGuang, not a plane index,
-        // in the multi-hit branch, while the single-hit branch returns the plane index itself.
+        // Returns -1 when nothing is hit, otherwise the index of the hit plane lowest on screen,
+        // the first the beam meets on its way up.
         if (vecGuang.size() <= 0) {
             num = -1;
         } else if (vecGuang.size() == 1) {
@@ -399,7 +399,7 @@ public class SuperBulletGuang extends Fly {
         } else {
             Plane temp2;
             Plane temp3;
-            num = 0;
+            num = ((int[]) vecGuang.elementAt(0))[0];
             temp3 = (Plane) vecPlane.elementAt(num);
             for (int i = 0; i < vecGuang.size(); i++) {
                 temp = (Plane) vecPlane.elementAt(((int[]) vecGuang
@@ -409,7 +409,8 @@ public class SuperBulletGuang extends Fly {
                             .elementAt(j))[0]);
                     if (temp.getY() <= temp2.getY()
                             && temp2.getY() > temp3.getY()) {
-                        num = j;
+                        num = ((int[]) vecGuang.elementAt(j))[0];
+                        temp3 = temp2;
                     }
                 }
             }
