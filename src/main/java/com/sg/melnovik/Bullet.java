@@ -588,6 +588,7 @@ public class Bullet extends Fly {
 					if(temp2.check(0, temp.getX(), temp.getY(), temp.getW(), temp.getH())){
 						Effect.addEffect(temp2.getX(), temp2.getY(), 12, 0, 45);
 						vecEnemy.removeElementAt(k);
+						k--;
 					}
 					
 				}
@@ -619,6 +620,7 @@ public class Bullet extends Fly {
 								}
 							}
 							vecEnemy.removeElementAt(k);
+							k--;
 						}
 				 }
 			}
@@ -641,6 +643,7 @@ public class Bullet extends Fly {
 						attacker.isDead(attacker);
 					}
 					vecEnemy.removeElementAt(i);
+					i--;
 				}
 			}
 		} else {
@@ -688,6 +691,7 @@ public class Bullet extends Fly {
 								victim.injure(attacker);
 								attacker.isDead(attacker);
 								vecRole.removeElementAt(i);
+								i--;
 							}
 						}
 					}

@@ -57,10 +57,10 @@ public final class Effect {
 				Tools.addImage(1, 33, temp[EFT_X], temp[EFT_Y], 0, temp[EFT_INDEX]
 						% 8 * 69, 312, 69, (byte) 4, (byte) temp[EFT_TRANS],
 						1000);
-				// Removes type 33 after about 62 frames. i is not stepped back here, so the next
-				// element is skipped for this frame.
+				// Removes type 33 after about 62 frames; i steps back so the next element is not
+				// skipped.
 				if (temp[EFT_INDEX]++ > 60)
-					EffectV.removeElementAt(i);
+					EffectV.removeElementAt(i--);
 			} else if (temp[EFT_TYPE] == -99) {
 				// 数字特效
 				if (temp[EFT_INDEX] <= 1 && temp[EFT_FRAME] != -1)
@@ -74,7 +74,7 @@ public final class Effect {
 					temp[EFT_Y] -= 2;
 				}
 				if (temp[EFT_INDEX]++ > 9)
-					EffectV.removeElementAt(i);
+					EffectV.removeElementAt(i--);
 			} else if(temp[EFT_DELAY]>0){
 				temp[EFT_DELAY]--;
 			}else {

@@ -618,7 +618,7 @@ public class RolePlane extends Plane {
 
 	public void drawUltrManAppear(int lev) {
 		int cx = Map.setOffX + 220;
-		int cy = Map.setOffX + 270;
+		int cy = Map.setOffY + 270;
 
 		// Each table is indexed by the frame count and clamped to its last entry, so after the
 		// table runs out the image simply holds its final scale.
@@ -2021,7 +2021,7 @@ public class RolePlane extends Plane {
 		Engine.roleChooseId=1;
 		for (int i = 0; i < Engine.gameRole.length; i++) {
 			Engine.gameRole[i].initPlane(Data.getRoleAllData(i, 1));
-			resetPlane1();
+			((RolePlane) Engine.gameRole[i]).resetPlane1();
 		}
 		hpIndex = Engine.gameRole[Engine.gameRoleIndex].getHpMax();
 		

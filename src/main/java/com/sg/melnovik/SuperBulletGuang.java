@@ -438,9 +438,9 @@ public class SuperBulletGuang extends Fly {
                     // 子弹消失
                     Effect.addEffect(temp2.getX(), temp2.getY(),
                             12, 0, 45);
-                    // Removing element k shifts the next bullet into slot k, which the loop then
-                    // skips this pass.
+                    // Removing element k shifts the next bullet into slot k, so k steps back.
                     Bullet.vecEnemy.removeElementAt(k);
+                    k--;
                 }
             }
         }
@@ -457,6 +457,7 @@ public class SuperBulletGuang extends Fly {
                 Effect.addEffect(temp2.getX(), temp2.getY(),
                         12, 0, 45);
                 Bullet.vecEnemy.removeElementAt(k);
+                k--;
             }
         }
     }
