@@ -2792,6 +2792,7 @@ public final class GCanvas {
 			if (cgIndex >= 150) {
 				cgState = 0;
 				cgIndex = 0;
+				Tools.removeImageGroup(10);
 				setST((byte) 18,1);
 				waitDraw = 0;
 			}
