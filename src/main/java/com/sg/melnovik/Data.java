@@ -336,6 +336,7 @@ public final class Data {
 			}
 			stream.close();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		files = null;
@@ -363,6 +364,7 @@ public final class Data {
 			}
 			stream.close();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		files = null;
@@ -402,6 +404,7 @@ public final class Data {
 
 			stream.close();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		files = null;
@@ -451,6 +454,7 @@ public final class Data {
 
 			stream.close();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		files = null;
@@ -1095,6 +1099,7 @@ public final class Data {
 
 			return len;
 		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 		return -1;
 	}

@@ -89,9 +89,7 @@ public class EnemyAllData extends DataInterface {
 	// 敌人的飞机
 	public EnemyAllData(int _roleId, int _roleMode, int _cW, int _cH) {
 		super(-99, -99, _cW, _cH, (byte) -99, (byte) -99);
-		// The id is cast to byte, so values above 127 wrap, unlike the short cast in the other
-		// constructor.
-		this.id = (byte) _roleId;
+		this.id = (short) _roleId;
 		this.mode = (byte) _roleMode;
 	}
 

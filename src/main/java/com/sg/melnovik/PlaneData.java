@@ -32,9 +32,7 @@ public class PlaneData {
 		dataId = (byte)_dataId;
 		dataX = (short)_dataX;
 		dataY = (short)_dataY;
-		// The field is an int, but the value is cut to short first: 40000 becomes -25536, so the
-		// largest usable starting HP here is 32767.
-		dataHpMax = (short)_dataHpMax;
+		dataHpMax = _dataHpMax;
 		dataAttack = (short)_dataAttack;
 		dataDefine = (short)_dataDefine;
 		dataSpeedX = (byte)_dataSpeedX;

@@ -106,6 +106,7 @@ public class Pack
             return size;
         }
         catch (Exception e) {
+            e.printStackTrace();
         }
         return -1;
     }
