@@ -38,7 +38,7 @@ public class ATools implements BTools {
 	static Rect src = new Rect ();
     static Rect dst = new Rect();
     static RectF rectf = new RectF();
-	private static int anthors[] = new int[]{1,2,3,3,6,3,5,5,7};
+	private static int anthors[] = new int[]{1,2,3,3,3,3,5,5,7};
 	private  Resources res ;
 	private Bitmap imgGroup[][];
 	private int mapGroup;
@@ -134,7 +134,7 @@ public class ATools implements BTools {
 					dis.skip(len);
 				} else {
 					byte[] imgData = new byte[len];
-					dis.read(imgData);
+					dis.readFully(imgData);
 					Bitmap img = BitmapFactory.decodeByteArray(imgData, 0, len);
 					imgGroup[group][imgIndex] = img;
 				}
@@ -181,7 +181,7 @@ public class ATools implements BTools {
 					int len_img = pack.offsetArray[index];
 					byte[] imgData = new byte[len_img - offset];
 					dis.skip(offset - skip);
-					dis.read(imgData);
+					dis.readFully(imgData);
 					Bitmap img = BitmapFactory.decodeByteArray(imgData, 0, len);
 					imgGroup[group][imgIndex] = img;
 					skip = pack.offsetArray[index];
@@ -235,7 +235,7 @@ public class ATools implements BTools {
 				int len = pack.offsetArray[index] - offset;
 				byte[] imgData = new byte[len];
 				dis.skip(offset - skip);
-				dis.read(imgData);
+				dis.readFully(imgData);
 				Bitmap img = BitmapFactory.decodeByteArray(imgData, 0, len);
 				setMapImage(mName, pack.files[oIndex[i]], img);
 				skip = pack.offsetArray[index];
@@ -347,6 +347,7 @@ public class ATools implements BTools {
 		cm.reset();
 		cm.setScale(rgb_r / 255.0f, rgb_g / 255.0f, rgb_b / 255.0f,
 				alf / 255.0f);
+		ccf = new ColorMatrixColorFilter(cm); // the filter copies the matrix when built
 		p.setColorFilter(ccf);
 	}
 
@@ -582,11 +583,11 @@ public class ATools implements BTools {
 			Tools.drawMax_shape++;
 			break;
 		case 4:	// 字符串
+			paint.setTextSize(18f);
 			if(Tools.clipX[index]!=0){
 				paint.setTextSize((int) Tools.clipX[index]);
 			}
 			int tf = Tools.clipY[index];
-			paint.setTextSize(18f);
 			paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 			drawColorString(g, paint,Tools.str[index], endx, endy, Tools.anchor[index],
 					Tools.imgIndex[index]);

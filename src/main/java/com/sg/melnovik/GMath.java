@@ -262,10 +262,11 @@ public final class GMath {
 
 
 	// Newton iteration on a*10000 returns about sqrt(a)*100. For example, a=4 gives 200. Starting
-	// at 10000 and stopping once r stops shrinking gives the floor.
+	// at or above the root (10000, or a once a passes 10000) and stopping once r stops shrinking
+	// gives the floor.
 	a1 = a * 10000;
 
-	a0 = 10000;
+	a0 = Math.max(10000, a);
 
 
 
