@@ -174,6 +174,10 @@ public class ASound implements BSound
 	{
 		try
 		{
+			if (sndPlayer != null)
+			{
+				sndPlayer.release();
+			}
 			sndPlayer = new MediaPlayer();
 			AssetFileDescriptor afd = context.getAssets().openFd(
 					"mid/" + index + ".ogg");
