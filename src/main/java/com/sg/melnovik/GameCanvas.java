@@ -15,6 +15,7 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Surface view that runs its own draw thread and renders a fixed 320x533 logical screen, scaled to
@@ -100,8 +101,8 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback,Vi
 		// entries.
 		whImg = new Bitmap[imgIDS.length];
 		for (int i = 0; i < imgIDS.length; i++) {
-			try {
-				whImg[i] = BitmapFactory.decodeStream(getResources().getAssets().open(imgIDS[i]));
+			try (InputStream in = getResources().getAssets().open(imgIDS[i])) {
+				whImg[i] = BitmapFactory.decodeStream(in);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -124,9 +125,9 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback,Vi
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {  
 		//启动绘画线程
+		isViewOn = true;  
 		thread = new Thread(this);  
 		thread.start();  
-		isViewOn = true;  
 	}  
 
 	//改变surface

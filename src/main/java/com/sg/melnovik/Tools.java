@@ -721,10 +721,9 @@ public final class Tools {
 					return 90;
 				}
 				if (tank < Tools.TANKK[i]) {
-					// tank < TANKK[i] here, so the left side is always negative and this branch is
-					// never taken. The lower entry i is always returned.
-					if (tank - Tools.TANKK[i] > Tools.TANKK[i + 1] - tank) {
-						return Tools.TAN[i + 1];
+					// tank lies between TANKK[i - 1] and TANKK[i]; the nearer entry is returned.
+					if (tank - Tools.TANKK[i - 1] < Tools.TANKK[i] - tank) {
+						return Tools.TAN[i - 1];
 					}
 					return Tools.TAN[i];
 				}
