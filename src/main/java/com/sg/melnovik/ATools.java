@@ -131,7 +131,7 @@ public class ATools implements BTools {
 				// A slot that is already loaded is skipped rather than decoded again, so the
 				// stream stays aligned with the next entry.
 				if (imgGroup[group][imgIndex] != null) {
-					dis.skip(len);
+					dis.skipBytes(len);
 				} else {
 					byte[] imgData = new byte[len];
 					dis.readFully(imgData);
@@ -175,12 +175,12 @@ public class ATools implements BTools {
 				if (imgGroup[group][imgIndex] != null) {
 					// This skips both the gap up to this entry and the entry itself, landing where
 					// the next read expects.
-					dis.skip(offset - skip + len);
+					dis.skipBytes(offset - skip + len);
 					skip = pack.offsetArray[index];
 				} else {
 					int len_img = pack.offsetArray[index];
 					byte[] imgData = new byte[len_img - offset];
-					dis.skip(offset - skip);
+					dis.skipBytes(offset - skip);
 					dis.readFully(imgData);
 					Bitmap img = BitmapFactory.decodeByteArray(imgData, 0, len);
 					imgGroup[group][imgIndex] = img;
@@ -234,7 +234,7 @@ public class ATools implements BTools {
 				int offset = index == 0 ? 0 : pack.offsetArray[index - 1];
 				int len = pack.offsetArray[index] - offset;
 				byte[] imgData = new byte[len];
-				dis.skip(offset - skip);
+				dis.skipBytes(offset - skip);
 				dis.readFully(imgData);
 				Bitmap img = BitmapFactory.decodeByteArray(imgData, 0, len);
 				setMapImage(mName, pack.files[oIndex[i]], img);
