@@ -111,8 +111,8 @@ public class Event {
 	////////////////////////////////变量变量///////////////////////////////////////////
 	Vector path =  new Vector();
 	private Vector vRoot = new Vector();
-	static Event event77;
-	static short pathIndex77;
+	static Event moveEvent;
+	static short movePathIndex;
 	static short vecMoveIndex = 0;
 
 	
@@ -207,13 +207,13 @@ public class Event {
 		// Since start is 0, the root gets no opener element, so its orders begin at index 3.
 		vRoot = parseOrderGroup(script, 0, script.length, "", 1);
 		isTestHp = false;
-		testHp_00 = new int[]{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
-		testHp_01 = new int[]{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
-		testHp_02 = new int[]{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
-		testMove_00 = -1;
-		testMove_01 = -1;
-		testMove_02 = -1;
-		testMove_03 = -1;
+		testHpPlane = new int[]{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
+		testHpLimit = new int[]{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
+		testHpState = new int[]{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
+		testMovePlane = -1;
+		testMoveTime = -1;
+		testMoveX = -1;
+		testMoveY = -1;
 	}
 	
 	public void endInit(){
@@ -971,10 +971,10 @@ public class Event {
 			//添加向量移动方法
 			case f_setVecMove:
 			{				
-				testMove_00	= getInt(order[3]);
-				testMove_01	= getInt(order[4]);
-				testMove_02	= getInt(order[5]);
-				testMove_03	= getInt(order[6]);
+				testMovePlane	= getInt(order[3]);
+				testMoveTime	= getInt(order[4]);
+				testMoveX	= getInt(order[5]);
+				testMoveY	= getInt(order[6]);
 				//至移动结束
 				sender(this, order[1]);
 				return;
@@ -984,9 +984,9 @@ public class Event {
 			}break;
 			case f_testBlood:{
 				// order[6] picks one of the 10 watch slots, so it must be 0..9.
-				testHp_00[getInt(order[6])] = getInt(order[3]);
-				testHp_01[getInt(order[6])] = getInt(order[4]);
-				testHp_02[getInt(order[6])] = getInt(order[5]);
+				testHpPlane[getInt(order[6])] = getInt(order[3]);
+				testHpLimit[getInt(order[6])] = getInt(order[4]);
+				testHpState[getInt(order[6])] = getInt(order[5]);
 				if(!isTestHp){
 					isTestHp = true;
 				}
@@ -1014,29 +1014,29 @@ public class Event {
 	}
 	/**********************************INGAMESCRIPT*******************/
 	static boolean isTestHp = false;
-	static int testHp_00[] = new int[]{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
-	static int testHp_01[] = new int[]{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
-	static int testHp_02[] = new int[]{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
+	static int testHpPlane[] = new int[]{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
+	static int testHpLimit[] = new int[]{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
+	static int testHpState[] = new int[]{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
 	/**
 	 * Runs every frame. When a watched plane's hp drops to its threshold, the plane is clamped to
 	 * that hp, given its new state, stopped, and the waiting order is released.
 	 */
 	public static void testBlood() {
 		if(isTestHp){
-			for(int i = 0;i < testHp_00.length;i ++){
-				if(testHp_00[i] != -1 && !((Plane)Plane.vecPlane.elementAt(testHp_00[i])).getIsBlood()){
-					if(((Plane)Plane.vecPlane.elementAt(testHp_00[i])).getHp() <= testHp_01[i]){
-						((Plane)Plane.vecPlane.elementAt(testHp_00[i])).setHp(testHp_01[i]);
-						((Plane)Plane.vecPlane.elementAt(testHp_00[i])).setInjureTime(10);
-						((Plane)Plane.vecPlane.elementAt(testHp_00[i])).setState(testHp_02[i]);
-						((Plane)Plane.vecPlane.elementAt(testHp_00[i])).setW(0);
-						((Plane)Plane.vecPlane.elementAt(testHp_00[i])).setH(0);
-						((Plane)Plane.vecPlane.elementAt(testHp_00[i])).setIsAiMove(false);
-						((Plane)Plane.vecPlane.elementAt(testHp_00[i])).bombEffect(((Plane)Plane.vecPlane.elementAt(testHp_00[i])).getX(),((Plane)Plane.vecPlane.elementAt(testHp_00[i])).getY());
+			for(int i = 0;i < testHpPlane.length;i ++){
+				if(testHpPlane[i] != -1 && !((Plane)Plane.vecPlane.elementAt(testHpPlane[i])).getIsBlood()){
+					if(((Plane)Plane.vecPlane.elementAt(testHpPlane[i])).getHp() <= testHpLimit[i]){
+						((Plane)Plane.vecPlane.elementAt(testHpPlane[i])).setHp(testHpLimit[i]);
+						((Plane)Plane.vecPlane.elementAt(testHpPlane[i])).setInjureTime(10);
+						((Plane)Plane.vecPlane.elementAt(testHpPlane[i])).setState(testHpState[i]);
+						((Plane)Plane.vecPlane.elementAt(testHpPlane[i])).setW(0);
+						((Plane)Plane.vecPlane.elementAt(testHpPlane[i])).setH(0);
+						((Plane)Plane.vecPlane.elementAt(testHpPlane[i])).setIsAiMove(false);
+						((Plane)Plane.vecPlane.elementAt(testHpPlane[i])).bombEffect(((Plane)Plane.vecPlane.elementAt(testHpPlane[i])).getX(),((Plane)Plane.vecPlane.elementAt(testHpPlane[i])).getY());
 						// -1 marks a slot as free again.
-						testHp_00[i] = -1;
-						testHp_01[i] = -1;
-						testHp_02[i] = -1;
+						testHpPlane[i] = -1;
+						testHpLimit[i] = -1;
+						testHpState[i] = -1;
 						finishHp(i);
 					}
 				}
@@ -1045,27 +1045,28 @@ public class Event {
 		}
 	}
 	
-	static int testMove_00 = -1;
-	static int testMove_01 = -1;
-	static int testMove_02 = -1;
-	static int testMove_03 = -1;
+	static int testMovePlane = -1;
+	static int testMoveTime = -1;
+	static int testMoveX = -1;
+	static int testMoveY = -1;
 	/**
-	 * Shifts every plane by (testMove_02, testMove_03) once per frame for testMove_01 frames, then
-	 * releases the waiting order. For example, 01=10 and 02=3 moves each plane 30 px in x.
+	 * Shifts every plane by (testMoveX, testMoveY) once per frame for testMoveTime frames, then
+	 * releases the waiting order. For example, testMoveTime=10 and testMoveX=3 move each plane 30 px
+	 * in x.
 	 */
 	public static void testMove() {
-		if(testMove_00 != -1){
-			if(vecMoveIndex < testMove_01){
+		if(testMovePlane != -1){
+			if(vecMoveIndex < testMoveTime){
 					for(int i = 0;i < Plane.vecPlane.size();i ++){
-						((Plane)Plane.vecPlane.elementAt(i)).setX(((Plane)Plane.vecPlane.elementAt(i)).getX()+testMove_02);
-						((Plane)Plane.vecPlane.elementAt(i)).setY(((Plane)Plane.vecPlane.elementAt(i)).getY()+testMove_03);
+						((Plane)Plane.vecPlane.elementAt(i)).setX(((Plane)Plane.vecPlane.elementAt(i)).getX()+testMoveX);
+						((Plane)Plane.vecPlane.elementAt(i)).setY(((Plane)Plane.vecPlane.elementAt(i)).getY()+testMoveY);
 					}
 				vecMoveIndex ++;
 			}else{
-				testMove_00 = -1;
-				testMove_01 = -1;
-				testMove_02 = -1;
-				testMove_03 = -1;
+				testMovePlane = -1;
+				testMoveTime = -1;
+				testMoveX = -1;
+				testMoveY = -1;
 				vecMoveIndex = 0;
 				finish();
 			}
@@ -1073,39 +1074,39 @@ public class Event {
 	}
 	
 	public static void sender(Event event, short pathIndex){
-		event77 = event;
-		pathIndex77 = pathIndex;
+		moveEvent = event;
+		movePathIndex = pathIndex;
 	}
 	
 	public static void finish(){
-		if(event77 != null){
-			event77.setEnd(pathIndex77);
-			event77 = null;
+		if(moveEvent != null){
+			moveEvent.setEnd(movePathIndex);
+			moveEvent = null;
 		}
 	}
 	/////////////////////////////////////////////////////////////////////////////
 	static boolean teshuchuli =false;
-	static Event event88;
-	static short[] pathIndex88 = {-99,-99,-99,-99,-99,-99,-99,-99,-99,-99};
+	static Event hpEvent;
+	static short[] hpPathIndex = {-99,-99,-99,-99,-99,-99,-99,-99,-99,-99};
 	public static void senderHp(Event event, short pathIndex,int id){
-		event88 = event;
-		pathIndex88[id] = pathIndex;
+		hpEvent = event;
+		hpPathIndex[id] = pathIndex;
 	}
 	
 	/**
-	 * -99 marks a free slot. event88 is cleared only after all 10 slots are free, so other pending
+	 * -99 marks a free slot. hpEvent is cleared only after all 10 slots are free, so other pending
 	 * hp watches still reach it.
 	 */
 	public static void finishHp(int id){
-		if(event88 != null){
-			event88.setEnd(pathIndex88[id]);
-			pathIndex88[id] = -99;
-			for(int i = 0;i < pathIndex88.length;i ++){
-				if(pathIndex88[i] != -99){
+		if(hpEvent != null){
+			hpEvent.setEnd(hpPathIndex[id]);
+			hpPathIndex[id] = -99;
+			for(int i = 0;i < hpPathIndex.length;i ++){
+				if(hpPathIndex[i] != -99){
 					break;
 				}else{
-					if(i == pathIndex88.length-1){
-						event88 = null;
+					if(i == hpPathIndex.length-1){
+						hpEvent = null;
 					}
 				}
 			}
