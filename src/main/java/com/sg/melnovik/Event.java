@@ -20,8 +20,8 @@ public class Event {
 	/////////////////////////
 	//数据分类
 	
-	final static byte DT_0 = 0;
-	final static byte DT_1 = 1;
+	final static byte DT_LOCAL = 0;
+	final static byte DT_GLOBAL = 1;
 
 	/**
 	 * Per-order state is kept in element [0] of each leaf array, and per-block state is kept as a
@@ -62,14 +62,14 @@ public class Event {
 	}
 	
 	/**
-	 * dataType picks which Script tables are read. DT_0 uses the local tables and DT_1 the
-	 * g-prefixed ones. Any other value returns null.
+	 * dataType picks which Script tables are read. DT_LOCAL uses the local tables and DT_GLOBAL
+	 * the g-prefixed ones. Any other value returns null.
 	 */
 	String[] getExp(){
 		String[] temp = null;
 		switch(dataType){
-		case DT_0: temp = Script.exp; break;
-		case DT_1: temp = Script.gExp; break;
+		case DT_LOCAL: temp = Script.exp; break;
+		case DT_GLOBAL: temp = Script.gExp; break;
 		}
 		return temp;
 	}
@@ -77,8 +77,8 @@ public class Event {
 	int[] getBInt(){
 		int[] temp = null;
 		switch(dataType){
-		case DT_0: temp = Script.bInt; break;
-		case DT_1: temp = Script.gBInt; break;
+		case DT_LOCAL: temp = Script.bInt; break;
+		case DT_GLOBAL: temp = Script.gBInt; break;
 		}
 		return temp;
 	}
@@ -86,8 +86,8 @@ public class Event {
 	short[][] getArray(){
 		short[][] temp = null;
 		switch(dataType){
-		case DT_0: temp = Script.array; break;
-		case DT_1: temp = Script.gArray; break;
+		case DT_LOCAL: temp = Script.array; break;
+		case DT_GLOBAL: temp = Script.gArray; break;
 		}
 		return temp;
 	}

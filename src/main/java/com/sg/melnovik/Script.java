@@ -180,7 +180,7 @@ public final class Script
 		Script.events = tmpEvent;
 		for (int i = 0; i < Script.events.length; i++)
 		{
-			Script.events[i].dataType = 0;
+			Script.events[i].dataType = Event.DT_LOCAL;
 			Script.events[i].endInit();
 		}
 		dis.close();
@@ -248,7 +248,7 @@ public final class Script
 			Script.gEvents = tmpEvent;
 			for (int i = 0; i < Script.gEvents.length; i++)
 			{
-				Script.gEvents[i].dataType = 1;
+				Script.gEvents[i].dataType = Event.DT_GLOBAL;
 				Script.gEvents[i].endInit();
 			}
 			Script.gEventIndex = Script.tmpIndex;
