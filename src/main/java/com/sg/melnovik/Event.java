@@ -233,7 +233,7 @@ public class Event {
 				runOrder(vRoot);//开始执行次序表
 				// The event counts as finished when s_complete sets isOver, or when the root block
 				// state reaches ORDER_END (2).
-				if(isOver || (Variable.getIntValue((String)vRoot.elementAt(1)) == 2))
+				if(isOver || (Variable.getIntValue((String)vRoot.elementAt(1)) == ORDER_END))
 				{
 					// The tree is reset only when the event may run again. If s_complete stored a
 					// nonzero result, the finished state is kept.
@@ -1116,6 +1116,6 @@ public class Event {
 	//初始化事件是否成功执行
 	public boolean runInitEvent(){
 		runOrder(vRoot);
-		return (Variable.getIntValue((String)vRoot.elementAt(1)) == 2);
+		return (Variable.getIntValue((String)vRoot.elementAt(1)) == ORDER_END);
 	}
 }
