@@ -771,17 +771,17 @@ public class Event {
 				
 			case e_showLayer:
 				{
-					short[] cameraInfo = getArray(order[3]);
+					short[] shownLayers = getArray(order[3]);
 					int i,j;
 					// Every layer is hidden first, then only the listed indices that fall within
 					// 0..length-1 are turned on. A null list leaves all layers hidden.
 					for(i = 0;i < Engine.layer.length;i ++){
 						Engine.layer[i] = false;
 					}
-					if(cameraInfo != null){
-						for(i =0;i < cameraInfo.length;i ++){
+					if(shownLayers != null){
+						for(i =0;i < shownLayers.length;i ++){
 							for(j = 0;j < Engine.layer.length;j ++){
-								if(cameraInfo[i] == j){
+								if(shownLayers[i] == j){
 									Engine.layer[j] = true;
 									break;
 								}
