@@ -275,12 +275,12 @@ public final class Script
 	 * then the expression strings, the int table and the short table, which are always present.
 	 * Each length is read as a short.
 	 */
-	private static void loadScriptDat(DataInputStream dis,boolean hasDat1,boolean hasDat2,boolean hasEvent)throws Exception
+	private static void loadScriptDat(DataInputStream dis,boolean hasRankInfo,boolean hasEnemyInfo,boolean hasEvent)throws Exception
 	{
 		int len, tLen, pLen, aLen, bLen;
 	
 		System.out.println("caaaacacacaacacacccccccccccccaaaaaaaaaaaaaaaaaaaaaaaa");
-		if (hasDat1)
+		if (hasRankInfo)
 		{
 			len = dis.readShort();
 			Script.rankInfo = new short[len];
@@ -291,7 +291,7 @@ public final class Script
 				System.out.println("rankInfo[i]======"+Script.rankInfo[i]);
 			}
 		}
-		if (hasDat2)
+		if (hasEnemyInfo)
 		{
 			len = dis.readShort();
 			Script.enemyInfo = new short[len][];
