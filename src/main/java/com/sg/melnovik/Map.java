@@ -255,8 +255,8 @@ public final class Map {
 	public void drawAllMap(byte gameRank) {
 		
 		// The background scrolls down only during normal play with no scripts halted and no system
-		// event, or whenever gameStatus is 16.
-		if (((Data.mapAllData[Rank.imageID].getMapMoveType() == MapAllData.MAP_MOVEDOWN && !Engine.isStopAllScript && (GCanvas.gameStatus == 7) && GCanvas.systemEvent == 0) || (GCanvas.gameStatus == 16))) {
+		// event, or whenever gameStatus is ST_PASS_GAME.
+		if (((Data.mapAllData[Rank.imageID].getMapMoveType() == MapAllData.MAP_MOVEDOWN && !Engine.isStopAllScript && (GCanvas.gameStatus == GCanvas.ST_PLAY) && GCanvas.systemEvent == GCanvas.SYS_NULL) || (GCanvas.gameStatus == GCanvas.ST_PASS_GAME))) {
 			Data.mapAllData[Rank.imageID].setMapY(Data.mapAllData[Rank.imageID].getMapY()+mapSpeedY+mapAddSpeedY);
 			// mapY wraps modulo the clip height. The image is drawn at mapY and one clip height
 			// above and below it, so the loop has no gap.
@@ -453,7 +453,7 @@ public final class Map {
 		// The last row is excluded here, just as in initWeather, because it is drawn separately
 		// after the loop.
 		for (int i = 0; i < weatherXYSI.length - 1; i++) {
-			if (!Engine.isStopAllScript  && (GCanvas.gameStatus == 7) && GCanvas.systemEvent == 0) {
+			if (!Engine.isStopAllScript  && (GCanvas.gameStatus == GCanvas.ST_PLAY) && GCanvas.systemEvent == GCanvas.SYS_NULL) {
 				weatherXYSI[i][1] += weatherXYSI[i][2];
 			}
 			if (weatherXYSI[i][1] >= 533) {
@@ -489,7 +489,7 @@ public final class Map {
 
 	public void drawWeather0() {
 		for (int i = 0; i < weatherXYSI.length; i++) {
-			if (!Engine.isStopAllScript && (GCanvas.gameStatus == 7) && GCanvas.systemEvent == 0) {
+			if (!Engine.isStopAllScript && (GCanvas.gameStatus == GCanvas.ST_PLAY) && GCanvas.systemEvent == GCanvas.SYS_NULL) {
 				weatherXYSI[i][2] += weatherXYSI[i][3] + mapAddSpeedY;
 				weatherXYSI[i][5] += weatherXYSI[i][3] + mapAddSpeedY;
 			}
@@ -508,7 +508,7 @@ public final class Map {
 
 	public void drawWeatherCloud() {
 		for (int i = 0; i < weatherXYSI.length; i++) {
-			if ((!Engine.isStopAllScript && (GCanvas.gameStatus == 7) && GCanvas.systemEvent == 0 )|| (GCanvas.gameStatus == 16)) {
+			if ((!Engine.isStopAllScript && (GCanvas.gameStatus == GCanvas.ST_PLAY) && GCanvas.systemEvent == GCanvas.SYS_NULL )|| (GCanvas.gameStatus == GCanvas.ST_PASS_GAME)) {
 				weatherXYSI[i][2] += weatherXYSI[i][3] + mapAddSpeedY;
 				weatherXYSI[i][5] += weatherXYSI[i][3] + mapAddSpeedY;
 			}
@@ -536,7 +536,7 @@ public final class Map {
 	public void drawWeatherTianKong() {
 		byte trans[] = { 8, 9 };
 		for (int i = 0; i < weatherXYSI.length; i++) {
-			if (!Engine.isStopAllScript && (GCanvas.gameStatus == 7) && GCanvas.systemEvent == 0) {
+			if (!Engine.isStopAllScript && (GCanvas.gameStatus == GCanvas.ST_PLAY) && GCanvas.systemEvent == GCanvas.SYS_NULL) {
 				weatherXYSI[i][1] += weatherXYSI[i][2];
 			}
 			if (weatherXYSI[i][1] >= 533) {
@@ -554,7 +554,7 @@ public final class Map {
 
 	public void drawWeatherTieWang() {
 		for (int i = 0; i < weatherXYSI.length; i++) {
-			if (!Engine.isStopAllScript && (GCanvas.gameStatus == 7) && GCanvas.systemEvent == 0) {
+			if (!Engine.isStopAllScript && (GCanvas.gameStatus == GCanvas.ST_PLAY) && GCanvas.systemEvent == GCanvas.SYS_NULL) {
 				weatherXYSI[i][1] += weatherXYSI[i][2] + mapAddSpeedY;
 			}
 
@@ -568,7 +568,7 @@ public final class Map {
 
 	public void drawWeatherTaiKongTieWang() {
 		for (int i = 0; i < weatherXYSI.length; i++) {
-			if (!Engine.isStopAllScript && (GCanvas.gameStatus == 7) && GCanvas.systemEvent == 0) {
+			if (!Engine.isStopAllScript && (GCanvas.gameStatus == GCanvas.ST_PLAY) && GCanvas.systemEvent == GCanvas.SYS_NULL) {
 				weatherXYSI[i][1] += weatherXYSI[i][2] + mapAddSpeedY;
 			}
 			// The y position wraps every 327 pixels. Drawing at +327, 0, -327 and -654 in two

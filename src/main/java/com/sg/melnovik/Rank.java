@@ -84,8 +84,7 @@ public class Rank {
 	}
 	
 	public void run(){
-		// 7: rank mode
-		if(GCanvas.gameStatus ==7){
+		if(GCanvas.gameStatus == GCanvas.ST_PLAY){
 			
 			Script.runScript();
 			moveMap();

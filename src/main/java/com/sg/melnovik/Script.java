@@ -56,12 +56,12 @@ public final class Script
 		}
 	}
 	/**
-	 * Skips the whole tick in system events 2 and 7. A pending Event.waitTime also uses up one
-	 * tick per call before any script runs.
+	 * Skips the whole tick in system events SYS_TALK and SYS_IMGIN. A pending Event.waitTime
+	 * also uses up one tick per call before any script runs.
 	 */
 	public static void runScript()
 	{
-		if (GCanvas.systemEvent==2||GCanvas.systemEvent==7)
+		if (GCanvas.systemEvent==GCanvas.SYS_TALK||GCanvas.systemEvent==GCanvas.SYS_IMGIN)
 		{
 			return;
 		}
