@@ -242,7 +242,7 @@ public final class Map {
 	}
 
 	public void drawMapBG() {
-		Tools.addRect(setOffX, setOffY, 320, 533, true, (byte) 0, 0,
+		Tools.addRect(setOffX, setOffY, GCanvas.SCREEN_WIDTH, GCanvas.SCREEN_HEIGHT, true, (byte) 0, 0,
 				0);
 	}
 
@@ -396,7 +396,7 @@ public final class Map {
 			weatherXYSI = new short[Engine.result(4, 7)][4];
 			for (int i = 0; i < weatherXYSI.length; i++) {
 				weatherXYSI[i][0] = (short) (Tools.nextInt(0, 10) < 5 ? 0
-						: 320);
+						: GCanvas.SCREEN_WIDTH);
 				weatherXYSI[i][1] = (short) -Engine.result(50, 1599);
 				weatherXYSI[i][2] = 3;
 				weatherXYSI[i][3] = (short) Engine.result(2);
@@ -456,7 +456,7 @@ public final class Map {
 			if (!Engine.isStopAllScript  && (GCanvas.gameStatus == GCanvas.ST_PLAY) && GCanvas.systemEvent == GCanvas.SYS_NULL) {
 				weatherXYSI[i][1] += weatherXYSI[i][2];
 			}
-			if (weatherXYSI[i][1] >= 533) {
+			if (weatherXYSI[i][1] >= GCanvas.SCREEN_HEIGHT) {
 				weatherXYSI[i][0] = (short) Engine.result(20,
 						300);
 				weatherXYSI[i][1] = (short) -Engine.result(50, 1066);
@@ -467,7 +467,7 @@ public final class Map {
 
 		// the last entry is drawn as a pair of images
 		weatherXYSI[weatherXYSI.length - 1][1] += weatherXYSI[weatherXYSI.length - 1][2];
-		if (weatherXYSI[weatherXYSI.length - 1][1] >= 533) {
+		if (weatherXYSI[weatherXYSI.length - 1][1] >= GCanvas.SCREEN_HEIGHT) {
 			weatherXYSI[weatherXYSI.length - 1][0] = (short) Engine
 					.result(20, 300);
 			weatherXYSI[weatherXYSI.length - 1][1] = (short) -Engine
@@ -539,9 +539,9 @@ public final class Map {
 			if (!Engine.isStopAllScript && (GCanvas.gameStatus == GCanvas.ST_PLAY) && GCanvas.systemEvent == GCanvas.SYS_NULL) {
 				weatherXYSI[i][1] += weatherXYSI[i][2];
 			}
-			if (weatherXYSI[i][1] >= 533) {
+			if (weatherXYSI[i][1] >= GCanvas.SCREEN_HEIGHT) {
 				weatherXYSI[i][0] = (short) (Tools.nextInt(0, 10) < 5 ? 0
-						: 320);
+						: GCanvas.SCREEN_WIDTH);
 				weatherXYSI[i][1] = (short) -Engine.result(50, 1599);
 				weatherXYSI[i][2] = (short) Engine.result(5, 10);
 				weatherXYSI[i][3] = (short) Engine.result(2);
@@ -558,7 +558,7 @@ public final class Map {
 				weatherXYSI[i][1] += weatherXYSI[i][2] + mapAddSpeedY;
 			}
 
-			if (weatherXYSI[i][1] >= 533) {
+			if (weatherXYSI[i][1] >= GCanvas.SCREEN_HEIGHT) {
 				weatherXYSI[i][1] = (short) -Engine.result(50, 2665);
 			}
 			Tools.addImage(mapInId, 8, weatherXYSI[i][0], weatherXYSI[i][1],
