@@ -31,15 +31,15 @@ public final class Map {
 	public static short getLayer(int dl) {
 		switch (dl) {
 		case 0:
-			return 0;
+			return Data.L_BG;
 		case 1:
-			return 1000;
+			return Data.L_ROLE;
 		case 2:
-			return 2000;
+			return Data.L_EFECT;
 		default:
 			break;
 		}
-		return 8000;
+		return Data.L_MAX;
 	}
 
 	static int weatherId = 0;
