@@ -353,8 +353,7 @@ public final class Map {
 			int index = getObjIndex(decData[i][ITEM_TYPE]);
 			// Each distinct image id is loaded only once, even when many decorations share it.
 			if (index >= 0) {
-				String type = new StringBuilder().append(objData[index][OBJ_IMG])
-						.toString();
+				String type = "" + objData[index][OBJ_IMG];
 				if (!v.contains(type))
 					v.addElement(type);
 			}
@@ -416,7 +415,7 @@ public final class Map {
 				weatherXYSI[i][2] = (short) Engine.result(5, 7);
 				weatherXYSI[i][3] = (short) Engine.result(6);
 			}
-			weatherXYSI[weatherXYSI.length - 1][0] = (short) 0;
+			weatherXYSI[weatherXYSI.length - 1][0] = 0;
 			weatherXYSI[weatherXYSI.length - 1][1] = (short) -Engine.result(
 					1066, 2665);
 			weatherXYSI[weatherXYSI.length - 1][2] = (short) Engine.result(3, 4);
