@@ -2,7 +2,6 @@ package com.sg.melnovik;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.lang.reflect.Array;
 import java.util.Vector;
 
 public final class Data {
@@ -1299,12 +1298,12 @@ public final class Data {
 			if (dis != null) {
 				// Dimensions are signed bytes, so at most 127 rows or columns; a negative size
 				// makes the allocation throw, which this IOException handler does not catch.
-				byte rows = (byte) dis.readByte();
-				byte cols = (byte) dis.readByte();
+				byte rows = dis.readByte();
+				byte cols = dis.readByte();
 				temp = new short[rows][cols];
 				for (int i = 0; i < rows; i++) {
 					for (int j = 0; j < cols; j++) {
-						temp[i][j] = (short) dis.readShort();
+						temp[i][j] = dis.readShort();
 					}
 				}
 				dis.close();
