@@ -22,7 +22,7 @@ public class BulletAllData extends DataInterface {
 			int _bulletX, int _bulletY, int _bulletW, int _bulletH, int _bulletSpeedX,
 			int _bulletSpeedY, int _isMirror, int _drawLevel,int _isDis) {
 		// Speeds are narrowed to byte, so values outside -128 to 127 wrap around.
-		super((int)_bulletX,(int) _bulletY, (int)_bulletW, (int)_bulletH, (byte)_bulletSpeedX,
+		super(_bulletX, _bulletY, _bulletW, _bulletH, (byte)_bulletSpeedX,
 				(byte)_bulletSpeedY);
 		this.bulletId = (short) _bulletId;
 		// imgId is a byte, so image ids above 127 wrap around to negative values and would fail as
@@ -39,7 +39,7 @@ public class BulletAllData extends DataInterface {
 	public BulletAllData(int _bulletId, int _imgId, int _bulletType,
 			int _bulletX, int _bulletY, int _bulletW, int _bulletH, int _bulletSpeedX,
 			int _bulletSpeedY, int _isMirror, int _drawLevel, int _bulletEndId, int _bulletEndDistance,int _isDis) {
-		super((int)_bulletX,(int) _bulletY, (int)_bulletW, (int)_bulletH, (byte)_bulletSpeedX,
+		super(_bulletX, _bulletY, _bulletW, _bulletH, (byte)_bulletSpeedX,
 				(byte)_bulletSpeedY);
 		this.bulletId = (short) _bulletId;
 		this.imgId = (byte) _imgId;
