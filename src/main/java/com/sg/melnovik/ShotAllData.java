@@ -82,9 +82,9 @@ public class ShotAllData
 	{
 		return shotId;
 	}
-	public void setShotAngle(short[] _shotSpeedX)
+	public void setShotAngle(short[] _shotAngle)
 	{
-		bulletAngle = _shotSpeedX;
+		bulletAngle = _shotAngle;
 	}
 	public short[] getShotAngle()
 	{
@@ -106,9 +106,9 @@ public class ShotAllData
 	{
 		return bulletY;
 	}
-	public void setShotSpeed(short[] _shotSpeedY)
+	public void setShotSpeed(short[] _shotSpeed)
 	{
-		bulletSpeed = _shotSpeedY;
+		bulletSpeed = _shotSpeed;
 	}
 	public short[] getShotSpeed()
 	{
