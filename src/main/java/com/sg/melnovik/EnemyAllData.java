@@ -44,7 +44,7 @@ public class EnemyAllData extends DataInterface {
 	}
 
 	// 敌人的飞机
-	public EnemyAllData(int _roleId, int _roleMode, int _cW, int _cH,
+	public EnemyAllData(int _id, int _mode, int _cW, int _cH,
 			int planeData, short[] machineId, short[] _aiData, short[] _aiDataSecond,
 			short[] _fire, short[] _bombXY) {
 		// The real position comes from the matching planeData entry below.
@@ -64,8 +64,8 @@ public class EnemyAllData extends DataInterface {
 				this.hp = Data.planeData[i].getPlaneDataHpMax();
 			}
 		}
-		this.id = (short) _roleId;
-		this.mode = (byte) _roleMode;
+		this.id = (short) _id;
+		this.mode = (byte) _mode;
 
 		// 初始化发炮，因为传进来的是ID，需要对其进行转换
 		machineShotData = new MachineAllData[machineId.length];
@@ -87,10 +87,10 @@ public class EnemyAllData extends DataInterface {
 	}
 
 	// 敌人的飞机
-	public EnemyAllData(int _roleId, int _roleMode, int _cW, int _cH) {
+	public EnemyAllData(int _id, int _mode, int _cW, int _cH) {
 		super(-99, -99, _cW, _cH, (byte) -99, (byte) -99);
-		this.id = (short) _roleId;
-		this.mode = (byte) _roleMode;
+		this.id = (short) _id;
+		this.mode = (byte) _mode;
 	}
 
 	@Override
