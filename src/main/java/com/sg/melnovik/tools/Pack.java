@@ -60,14 +60,14 @@ public class Pack
      */
     public static int[] strOrder(String[] model, String[] str)
     {
-        Vector localVector = new Vector();
+        Vector matches = new Vector();
         for (int i = 0; i < str.length; i++)
             for (int j = 0; j < model.length; j++)
                 if (Integer.parseInt(model[j]) == Integer.parseInt(str[i]))
-                    localVector.addElement(j + "");
-        int[] index = new int[localVector.size()];
+                    matches.addElement(j + "");
+        int[] index = new int[matches.size()];
         for (int i = 0; i < index.length; i++)
-            index[i] = Integer.parseInt(localVector.elementAt(i).toString());
+            index[i] = Integer.parseInt(matches.elementAt(i).toString());
         // Sorts with an XOR swap. This works because i and k always differ, so no slot is XORed
         // with itself.
         for (int i = 0; i < index.length; i++)
@@ -98,7 +98,7 @@ public class Pack
                 return -1;
             // Offsets are cumulative end positions. With offsets [10,25], entry 1 starts at 10 and
             // is 15 bytes long.
-            int start = index == 0 ? 0 : pack.offsetArray[(index - 1)];
+            int start = index == 0 ? 0 : pack.offsetArray[index - 1];
             int size = pack.offsetArray[index] - start;
             // The skip is counted from the end of the header, so offsets are relative to the data
             // that follows it.
