@@ -97,7 +97,7 @@ public final class GCanvas {
     protected static final byte ST_MENUDELSAVE = 29; 
     
     
-    protected static final byte ST_RAYRANK = 31; 
+    protected static final byte ST_PAYRANK = 31; 
     
     protected static final byte ST_HELP = 5;
     protected static final byte ST_SETUP = 4;

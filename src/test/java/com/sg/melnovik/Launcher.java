@@ -180,7 +180,7 @@ public class Launcher {
 
 	/** From rank 0 in play to its end and the rank offer, declined: the title, with a save. */
 	static void toSave() {
-		playUntil(() -> GCanvas.gameStatus == GCanvas.ST_RAYRANK && Engine.loadCompleted, 1500);
+		playUntil(() -> GCanvas.gameStatus == GCanvas.ST_PAYRANK && Engine.loadCompleted, 1500);
 		tap(273, 517);
 		waitState(GCanvas.ST_MENUBEFOR, 100);
 	}
@@ -190,7 +190,7 @@ public class Launcher {
 	 * false if the offer never came.
 	 */
 	static boolean takeOffer() {
-		boolean offered = playUntil(() -> GCanvas.gameStatus == GCanvas.ST_RAYRANK, 3000);
+		boolean offered = playUntil(() -> GCanvas.gameStatus == GCanvas.ST_PAYRANK, 3000);
 		// The button answers once GCanvas.index reaches 20.
 		frames(40);
 		press(175, 447);

@@ -27,7 +27,7 @@ public class RankEndTest {
 		assertTrue("kills", RolePlane.jipo2 >= RolePlane.jipoIndex * 100 / RolePlane.jipo);
 		assertTrue("damage", RolePlane.sunshang2 >= RolePlane.sunshang);
 		assertTrue(Launcher.playUntil(() -> GCanvas.gameStatus == GCanvas.ST_FLASH, 200));
-		assertTrue(Launcher.waitState(GCanvas.ST_RAYRANK, 200));
+		assertTrue(Launcher.waitState(GCanvas.ST_PAYRANK, 200));
 		assertTrue("the save", Record.isExist(0));
 		Launcher.frames(40);
 		Launcher.tap(273, 517);

@@ -44,7 +44,7 @@ public class RankSelectTest {
 		Launcher.frames(10);
 		assertEquals(1, GCanvas.chooseIndex);
 		Launcher.tap(156, 494);
-		assertTrue(Launcher.waitState(GCanvas.ST_RAYRANK, 100));
+		assertTrue(Launcher.waitState(GCanvas.ST_PAYRANK, 100));
 		Launcher.frames(40);
 		Launcher.tap(175, 447);
 		assertTrue(Launcher.waitState(GCanvas.ST_MENUBEFOR, 100));
