@@ -635,7 +635,7 @@ public final class GCanvas {
 	 */
 	public static void initFanPai(int len) {
 		fanpaiType = -1;
-		setST((byte) 20, 0);
+		setST(ST_FANPAI, 0);
 		if (len == -1)
 			fanPaiNum = (byte) Engine.result(2, 3);
 		else
@@ -703,117 +703,117 @@ public final class GCanvas {
 		drawStartEffect();
 
 		switch (gameStatus) {
-		case -4:
+		case ST_SP:
 			drawSP();
 			break;
-		case -3:
+		case ST_CP:
 			drawCP();
 			break;
-		case -2:
+		case ST_ISSOUND:
 			drawSound();
 			break;
-		case -1:
+		case ST_LOADOPEN:
 			drawCleanScreen(0);
 			drawOpen(Map.setOffX, Map.setOffY);
 			break;
-		case 0:
+		case ST_OPEN:
 			menuOpenDraw(0);
 			break;
-		case 1:
+		case ST_LOADING:
 			drawLoad(Map.setOffX, Map.setOffY);
 			break;
-		case 2:
+		case ST_MENU:
 			menuDraw(0);
 			break;
-		case 3: // 游戏菜单
+		case ST_MIDMENU: // 游戏菜单
 			engine.drawGame();
 			menuMidDraw(1000);
 			break;
-		case 5: // 游戏说明
+		case ST_HELP: // 游戏说明
 			UI.helpDraw(UI.infocheck);
 			break;
-		case 6: // 关于
+		case ST_ABOUT: // 关于
 			UI.helpDraw(UI.AboutText);
 			break;
-		case 7: // 游戏内
+		case ST_PLAY: // 游戏内
 			engine.runGame();
 			engine.drawGame();
 			break;
-		case 8:
+		case ST_OVER:
 			drawCleanScreen(0);
 			drawOver(Map.setOffX, Map.setOffY);
 			break;
-		case 9:
+		case ST_PAUSE:
 			pauseDraw();// 游戏暂停
 			break;
-		case 13:
+		case ST_START_EFFECT:
 			drawStartEffect();
 			break;
-		case 14:
+		case ST_PASS_EFFECT:
 			drawPassEffect();
 			break;
-		case 16:
+		case ST_PASS_GAME:
 			drawCleanScreen(0);
 			drawPassGame();
 			break;
-		case 17:
+		case ST_QUIT:
 			drawCleanScreen(0);
 			drawQuit(Map.setOffX, Map.setOffY);
 			break;
-		case 18:
+		case ST_MENUBEFOR:
 			menuBeforeDraw(0);
 			break;
-		case 20:
+		case ST_FANPAI:
 			engine.runGame();
 			engine.drawGame();
 			break;
-		case 21:
+		case ST_MENUSUPER:
 			menuSuperDraw(0);
 			break;
-		case 22:
+		case ST_MENUCHOOSE:
 			menuChooseDraw(0);
 			break;
-		case 23:
+		case ST_MENUSHOP:
 			menuShopDraw(1000);
 			break;
-		case 24:
+		case ST_MENUSECOND:
 			drawCleanScreen(0);
 			menuSecondDraw(100);
 			break;
-		case 26:
+		case ST_MENUCG:
 			drawCleanScreen(0);
 			menuCgDraw(0);
 			break;
-		case 28:
+		case ST_MENUQUITBEFORE:
 			menuQiutBeforeDraw(0);
 			break;
-		case 29:
+		case ST_MENUDELSAVE:
 			menuDelSaveDraw(0);
 			break;
-		case 30:
+		case ST_QUITBEFORE:
 			menuQiutGameDraw(0);
 			break;
-		case 31:
+		case ST_PAYRANK:
 			menuPayRankDraw(0);
 			break;
-		case 99:
+		case ST_PP:
 			msg.paint(Map.setOffX, Map.setOffY, 7000);
 			break;
-		case 101:
+		case ST_FLASH:
 			engine.drawGame();
 			drawFlash();
 			break;
-		case 116:
+		case ST_FLY:
 			drawFly(Map.setOffX, Map.setOffY, 0);
 			break;
 
 		}
 		// The pause screen draws neither system events nor effects; state 24 still draws system
 		// events but skips effects.
-		if (gameStatus != 9)
+		if (gameStatus != ST_PAUSE)
 			systemEventDraw();
 
-		if (gameStatus != 9 && gameStatus != 24)
+		if (gameStatus != ST_PAUSE && gameStatus != ST_MENUSECOND)
 			Effect.drawEffect();
 	}
 
@@ -824,7 +824,7 @@ public final class GCanvas {
 		int key=getKey(keyCode);
 				// Pause input bypasses systemEventCtrl and the Script.isUserCtrl check, so pause
 				// stays usable even while the script holds control.
-				if (gameStatus == 9)
+				if (gameStatus == ST_PAUSE)
 					pauseCtrl(key);
 				else if(!systemEventCtrl(key)&&Script.isUserCtrl){
 			// Only -5 and -6 count as confirm; keyReleased clears it again.
@@ -832,42 +832,42 @@ public final class GCanvas {
 				confirmKey=true;
 			keyPressed=true;
 			switch (gameStatus) {
-			case 0:
+			case ST_OPEN:
 				menuOpenCtrl(key);
 				break;
-			case 2:
+			case ST_MENU:
 					menuCtrl(key);
 				break;
-			case 3:
+			case ST_MIDMENU:
 					menuMidCtrl(key);
 				break;
-			case 7:
+			case ST_PLAY:
 				// In game and card-flip states the raw keyCode is passed, so digit keys are not
 				// remapped there.
 				Engine.gameRole[Engine.gameRoleIndex].ctrl(keyCode);
 				break;
-			case -2:
+			case ST_ISSOUND:
 				isSoundCtrl(key);
 				break;
-			case 18:
+			case ST_MENUBEFOR:
 				menuBeforeCtrl(key);
 				break;
-			case 20:
+			case ST_FANPAI:
 				ctrlFanpai(keyCode);
 				break;
-			case 21:
+			case ST_MENUSUPER:
 				menuSuperCtrl(key);
 				break;
-			case 22:
+			case ST_MENUCHOOSE:
 				menuChooseCtrl(key);
 				break;
-			case 23:
+			case ST_MENUSHOP:
 				menuShopCtrl(key);
 				break;
-				case 24:				
+				case ST_MENUSECOND:				
 				menuSecondCtrl(key);
 				break;
-				case 26:				
+				case ST_MENUCG:				
 				menuCgCtrl(key);
 				break;
 			}
@@ -878,7 +878,7 @@ public final class GCanvas {
 		keyPressed=false;
 		confirmKey=false;
 		switch (gameStatus) {
-		case 7:
+		case ST_PLAY:
 			Engine.gameRole[Engine.gameRoleIndex].realse(keyCode);
 			break;
 		}
@@ -1020,7 +1020,7 @@ public final class GCanvas {
 			} else {
 				Tools.removeImageGroup(4);
 				Tools.loadImages(19);
-				setST((byte) 21, 0);
+				setST(ST_MENUSUPER, 0);
 			}
 			
 		}
@@ -1084,7 +1084,7 @@ public final class GCanvas {
 		indexEffect = 0;//转场index清0
 		// While status 1 is current, lastStatus is left unchanged. Without this check, a second
 		// transition would record the transition status as the one to return to.
-		if (gameStatus != 1) {
+		if (gameStatus != ST_LOADING) {
 			/**防止排出两个转场*/
 			lastStatus = gameStatus;//上个状态为当前
 		}
@@ -1141,7 +1141,7 @@ public final class GCanvas {
 		Tools.addImage(9, 0 , Map.setOffX + 160, Map.setOffY + 266, (byte)4, (byte)0, 100);
 		// After 30 frames this moves to status -3 with a fade.
 		if(++index >= 30) {
-			setST((byte)-3, 1);
+			setST(ST_CP, 1);
 		}
 	}
 	
@@ -1152,7 +1152,7 @@ public final class GCanvas {
 			// After the 18-frame minimum, this screen waits until loading completes, so it may
 			// last longer than 18 frames.
 			if(Engine.loadCompleted)
-			setST((byte)-2, 1);
+			setST(ST_ISSOUND, 1);
 		}
 	}
 	
@@ -1188,7 +1188,7 @@ public final class GCanvas {
 			Sound.isSEOpen = false;
 			Sound.loadSE();
 			Tools.removeImageGroup(9);
-			setST((byte)0, 0);
+			setST(ST_OPEN, 0);
 			break;
 		case -6:
 		case -5:
@@ -1198,7 +1198,7 @@ public final class GCanvas {
 			Sound.playBGM(Sound.Music_主菜单背景音乐, -1);
 			Sound.loadSE();
 			Tools.removeImageGroup(9);
-			setST((byte)0, 0);
+			setST(ST_OPEN, 0);
 			break;
 		}
 	}
@@ -1495,7 +1495,7 @@ public final class GCanvas {
 		// On screen 22, drag deltas are taken only while the press is on a tile or a drag is
 		// already under way, and only while no rank change is pending. Other screens always take
 		// them.
-		if(gameStatus != 22 || ((checkchooseRankPressxy(x,y) || moveX != 0) && changeRank == 0))
+		if(gameStatus != ST_MENUCHOOSE || ((checkchooseRankPressxy(x,y) || moveX != 0) && changeRank == 0))
 		{
 			moveYtemp = y;
 			moveXtemp = x;
@@ -1605,12 +1605,12 @@ public final class GCanvas {
                	{
                		isFirst = false;
                		Engine.gameRank = (byte)menuIndex;
-               		Engine.sourceManager( (byte)15,Engine.roleChooseId ==0?(byte)116:(byte)7);
+               		Engine.sourceManager( (byte)15,Engine.roleChooseId ==0?ST_FLY:ST_PLAY);
                	}
                	else
                	{
                		System.out.println("ST_MENUSUPER33333333333======21");
-               		Engine.sourceManager((byte)10,(byte)21);
+               		Engine.sourceManager((byte)10,ST_MENUSUPER);
                		startMenuDraw();
                	}
                }
@@ -1618,7 +1618,7 @@ public final class GCanvas {
                {
                	isFirst = false;
                	Engine.gameRank = (byte)menuIndex;
-               	Engine.sourceManager( (byte)15,Engine.roleChooseId ==0?(byte)116:(byte)7);
+               	Engine.sourceManager( (byte)15,Engine.roleChooseId ==0?ST_FLY:ST_PLAY);
                }
             }
             else{
@@ -1643,7 +1643,7 @@ public final class GCanvas {
            // RolePlane specials, so nothing from a previous run carries into the main menu.
            menuIndex = 0;
            Engine.roleChooseId = (byte)menuIndex;
-           Engine.sourceManager((byte)8,(byte)2);
+           Engine.sourceManager((byte)8,ST_MENU);
            startMenuDraw();
            isSave = true;  
            isMenuBig = false;
@@ -1751,7 +1751,7 @@ public final class GCanvas {
 				break;
 			case -7:// 返回
 				isShopSecond_0 = false;
-				Engine.sourceManager((byte)11, (byte) 7);
+				Engine.sourceManager((byte)11, ST_PLAY);
 				menuMoveY = -200;
 				menuIndex = 0;
 				break;
@@ -1845,18 +1845,18 @@ public final class GCanvas {
 							setInfo(new String[]{"商城功能未开启"});
 							return;
 						} else {
-							Engine.sourceManager((byte)12, (byte) 23);
+							Engine.sourceManager((byte)12, ST_MENUSHOP);
 						}
 						break;
 					case 1:
 						Tools.removeImageGroup(23);
-						setST((byte) 7, 0);
+						setST(ST_PLAY, 0);
 						break;
 					case 2:
-						setST((byte) 5, 0);
+						setST(ST_HELP, 0);
 						break;
 					case 3:
-						setST((byte) 28, 0);
+						setST(ST_MENUQUITBEFORE, 0);
 
 						break;
 				}
@@ -1866,7 +1866,7 @@ public final class GCanvas {
 				
 				break;
 			case -7:// 退回菜单
-				setST((byte) 7, 0);
+				setST(ST_PLAY, 0);
 				Tools.removeImageGroup(23);
 				menuMoveY = -200;
 				midMenuIndex = new int[5];
@@ -1908,7 +1908,7 @@ public final class GCanvas {
 			// 进入主菜单
 			waitDraw = 0;
 			Tools.loadImages(10);
-			setST((byte) 26, 1);
+			setST(ST_MENUCG, 1);
 			toCG(0, 0);
 		}
 	}
@@ -2419,7 +2419,7 @@ public final class GCanvas {
             }
             switch (key) {
             case -7:
-                Engine.sourceManager((byte) 4, (byte) 18);
+                Engine.sourceManager((byte) 4, ST_MENUBEFOR);
                 startMenuDraw();
                 resetBigPlane();
                 ((Plane) Engine.menuS[menuIndex][0]).visible = true;
@@ -2444,21 +2444,21 @@ public final class GCanvas {
                 // isSecondPlane is tested first and cleared here, and isFirst is set, so the next
                 // confirm takes a different branch.
                 if (isSecondPlane) {
-                    lastStatus = 2;
+                    lastStatus = ST_MENU;
                     System.out.println("ST_MENUSUPER00000======21");
                     Tools.loadImages(19);
-                    Engine.sourceManager((byte) 1, (byte) 21);
+                    Engine.sourceManager((byte) 1, ST_MENUSUPER);
                     startMenuDraw();
                     isSecondPlane = false;
                     isFirst = true;
                     System.out.println("1111111111");
                 } else if (!isFirst) {
                     if (isSave) {
-                        Engine.sourceManager((byte) 1, (byte) 22);
+                        Engine.sourceManager((byte) 1, ST_MENUCHOOSE);
                         System.out.println("22222222222");
                     } else {
                         Tools.loadImages(2, new String[] { "19", "41", "42" });
-                        Engine.sourceManager((byte) -1, (byte) 22);
+                        Engine.sourceManager((byte) -1, ST_MENUCHOOSE);
                         System.out.println("333333333");
                     }
                     menuChooseInit();
@@ -2468,15 +2468,15 @@ public final class GCanvas {
                     // A non-zero PPData[0] leads to state 21, as in the isSecondPlane branch;
                     // otherwise the choose screen is set up and the state goes to 22.
                     if (Message.PPData[0] != 0) {
-                        lastStatus = 2;
+                        lastStatus = ST_MENU;
                         System.out.println("ST_MENUSUPER11111111111======21");
                         Tools.loadImages(19);
-                        Engine.sourceManager((byte) 1, (byte) 21);
+                        Engine.sourceManager((byte) 1, ST_MENUSUPER);
                         startMenuDraw();
                         System.out.println("44444");
                     } else {
                         menuChooseInit();
-                        Engine.sourceManager((byte) 1, (byte) 22);
+                        Engine.sourceManager((byte) 1, ST_MENUCHOOSE);
                         System.out.println("5555555555");
                     }
 
@@ -2695,35 +2695,35 @@ public final class GCanvas {
 			}else if(isMenuIn){
 				Tools.removeImageGroup(19);
 				Tools.loadImages(4);
-				Engine.sourceManager((byte) 6,(Engine.roleChooseId != 0) ? (byte) 7 : (byte) 116);
+				Engine.sourceManager((byte) 6,(Engine.roleChooseId != 0) ? ST_PLAY : ST_FLY);
 				isMenuIn = false;
 			} else if(isSuperPlane){
 				Tools.removeImageGroup(19);
 				Tools.loadImages(4);
 				System.out.println("1111111111111111111111111111");
-				setST((byte) 7,0);
+				setST(ST_PLAY,0);
 				isSuperPlane = false;
 			} else if (isBuyPlaneInGame) {
 				System.out.println("222222222222222222222222222222");
 				isBuyPlaneInGame = false;
 				Tools.removeImageGroup(19);
 				Tools.loadImages(4);
-				Engine.sourceManager((byte) 11,(Engine.roleChooseId != 0) ? (byte) 7 : (byte) 116);
+				Engine.sourceManager((byte) 11,(Engine.roleChooseId != 0) ? ST_PLAY : ST_FLY);
 			} else {
 				if (Message.PPData[6] != 1) {
 					System.out.println("3333333333333333333333333333333333");
 					Tools.removeImageGroup(19);
 					menuChooseInit();
-					Engine.sourceManager((byte) 7, (byte) 22);
+					Engine.sourceManager((byte) 7, ST_MENUCHOOSE);
 				} else {
 					if(Message.PPData[0] == 0){
 						Tools.removeImageGroup(19);
 						Tools.loadImages(4);
-						setST((Engine.roleChooseId != 0) ? (byte) 7 : (byte) 116,0);
+						setST((Engine.roleChooseId != 0) ? ST_PLAY : ST_FLY,0);
 					}else{
 						Tools.removeImageGroup(19);
 						Tools.loadImages(4);
-						setST((Engine.roleChooseId != 0) ? (byte) 7 : (byte) 116,0);
+						setST((Engine.roleChooseId != 0) ? ST_PLAY : ST_FLY,0);
 						Engine.gameRole[Engine.gameRoleIndex].setState(20);
 					}	
 				}
@@ -2793,7 +2793,7 @@ public final class GCanvas {
 				cgState = 0;
 				cgIndex = 0;
 				Tools.removeImageGroup(10);
-				setST((byte) 18,1);
+				setST(ST_MENUBEFOR,1);
 				waitDraw = 0;
 			}
 			break;
@@ -3042,7 +3042,7 @@ public final class GCanvas {
 				cgState = 0;
 				cgIndex = 0;
 				Tools.removeImageGroup(10);
-				setST((byte) 18,1);
+				setST(ST_MENUBEFOR,1);
 				waitDraw = 0;
 				break;
 			default:
@@ -3371,14 +3371,14 @@ public final class GCanvas {
 		// and 53 confirm the return to the menu.
 		case -7:
 			Tools.removeImageGroup(23);
-			setST((byte) 7, 0);
+			setST(ST_PLAY, 0);
 			break;
 		case -6:
 		case -5:
 		case 53: {
 
 			Tools.removeImageGroup(23);
-			Engine.sourceManager((byte) 3, (byte) 18);
+			Engine.sourceManager((byte) 3, ST_MENUBEFOR);
 			// The object lists are replaced with new empty ones before every role is reset, so no
 			// plane, bullet or item from the abandoned run survives into the menu.
 			Plane.vecPlane = new Vector();
@@ -3399,12 +3399,12 @@ public final class GCanvas {
 		switch (key) {
 
 		case -7:
-			setST((byte) 18, 0);
+			setST(ST_MENUBEFOR, 0);
 			break;
 		case -6:
 		case -5:
 		case 53:
-			setST((byte) 17, 0);
+			setST(ST_QUIT, 0);
 			break;
 		}
 
@@ -3565,7 +3565,7 @@ public final class GCanvas {
 	public static void menuDelSaveCtrl(int key) {
 		switch (key) {
 		case -7:
-			setST((byte) 18, 0);
+			setST(ST_MENUBEFOR, 0);
 			break;
 		case -6:
 		case -5:
@@ -3573,7 +3573,7 @@ public final class GCanvas {
 			chooseIndex = 0;
 			// 删除档
 			Record.deleteDB(0);
-			Engine.sourceManager((byte) 5, (byte) 2);
+			Engine.sourceManager((byte) 5, ST_MENU);
 			startMenuDraw();
 			menuActIndex = 0;
 			waitTime = 0;
@@ -3663,10 +3663,10 @@ public final class GCanvas {
 				if (Record.isExist(0)) {
 					System.out.println("menubef1111111111111111");
 					// 有存档就要先确认删除
-					GCanvas.setST((byte) 29, 0);
+					GCanvas.setST(ST_MENUDELSAVE, 0);
 				} else {
 					System.out.println("menubef222222222222222222222");
-					Engine.sourceManager((byte) 5, (byte) 2);
+					Engine.sourceManager((byte) 5, ST_MENU);
 					startMenuDraw();
 					menuActIndex = 0;
 					waitTime = 0;
@@ -3706,7 +3706,7 @@ public final class GCanvas {
 					System.out.println("msg.PPData[6]msg.PPData[6]msg.PPData[6]msg.PPData[6]");
 					Record.readDB(0);
 					menuChooseInit();
-					Engine.sourceManager((byte) 1, (byte) 22);
+					Engine.sourceManager((byte) 1, ST_MENUCHOOSE);
 				} else if (isSecondFailStart) {
 					System.out.println("menubef4444444444444444");
 					isFirst = false;
@@ -3715,11 +3715,11 @@ public final class GCanvas {
 						Engine.gameRank = 1;
 						menuChooseInit();
 						System.out.println("menubef5555555555555555");
-						Engine.sourceManager((byte) 1, (byte) 22);
+						Engine.sourceManager((byte) 1, ST_MENUCHOOSE);
 					} else {
 						System.out.println("menubef66666666666666666666");
 						Tools.loadImages(19);
-						Engine.sourceManager((byte) 1, (byte) 21);
+						Engine.sourceManager((byte) 1, ST_MENUSUPER);
 					}
 				} else {
 					// A zero save time in slot 0 is taken as no save, so readDB is skipped and
@@ -3731,7 +3731,7 @@ public final class GCanvas {
 						Record.readDB(0);
 					}
 					System.out.println("menubef7777777777777777");
-					Engine.sourceManager((byte) 5, (byte) 2);
+					Engine.sourceManager((byte) 5, ST_MENU);
 					startMenuDraw();
 					menuActIndex = 0;
 					waitTime = 0;
@@ -3742,13 +3742,13 @@ public final class GCanvas {
 				}
 				break;
 			case 2:
-				GCanvas.setST((byte) 5, 1);
+				GCanvas.setST(ST_HELP, 1);
 				break;
 			case 3:
-				GCanvas.setST((byte) 6, 1);
+				GCanvas.setST(ST_ABOUT, 1);
 				break;
 			case 4:
-				GCanvas.setST((byte) 30, 1);
+				GCanvas.setST(ST_QUITBEFORE, 1);
 				break;
 			}
 			menuIndex = 0;
@@ -3775,7 +3775,7 @@ public final class GCanvas {
 			return;
 		Tools.removeImageGroup(24);
 		Tools.removeImageGroup(12);
-		Engine.sourceManager((byte) 3, (byte) 18);
+		Engine.sourceManager((byte) 3, ST_MENUBEFOR);
 	}
 	private void drawOver(int x, int y) 
 	{
@@ -3823,7 +3823,7 @@ public final class GCanvas {
 	}
 	private void drawPassEffect() 
 	{
-		setST((byte) 1, 0);
+		setST(ST_LOADING, 0);
 	}
     public void drawCleanScreen(int c)
     {
@@ -4449,8 +4449,8 @@ public final class GCanvas {
 	{
 		// Pauses only from a positive status that is not already paused (9) or 99, and saves the
 		// status so pauseCtrl can restore it.
-		if (this.gameStatus > 0 && this.gameStatus !=9
-				&& this.gameStatus !=99
+		if (this.gameStatus > 0 && this.gameStatus !=ST_PAUSE
+				&& this.gameStatus !=ST_PP
 				&& !Engine.isStopAllScript) 
 		{
 			this.pauseSt = this.gameStatus;
@@ -4463,8 +4463,8 @@ public final class GCanvas {
 	{
 		
 		System.out.println("gameStatus===========" + this.gameStatus);
-		if (this.gameStatus > 0 && this.gameStatus !=9
-				&& this.gameStatus !=99
+		if (this.gameStatus > 0 && this.gameStatus !=ST_PAUSE
+				&& this.gameStatus !=ST_PP
 				&& !Engine.isStopAllScript) 
 		{
 			this.pauseSt = this.gameStatus;
@@ -4504,16 +4504,16 @@ public final class GCanvas {
 	public void touch(int x, int y, int motion) {
 		// State 22 swipe handling runs before the loadCompleted/touchWait gate, so a release,
 		// press or drag here is seen even while other input is held back.
-		if(motion==2 && gameStatus ==22){
+		if(motion==2 && gameStatus ==ST_MENUCHOOSE){
 			resetChoose();
 		}
 		// The press point is kept so a later drag can be measured against where the finger first
 		// went down.
-		if (motion == 0 && gameStatus == 22) {
+		if (motion == 0 && gameStatus == ST_MENUCHOOSE) {
 			preesX = x;
 			pressY =y;
 		}
-		if (motion == 1 && gameStatus == 22) {
+		if (motion == 1 && gameStatus == ST_MENUCHOOSE) {
 			checkUIclip(preesX, pressY,x, y);
 		}
 		// All other touch handling waits until loading is done and touchWait has counted down to
@@ -4522,7 +4522,7 @@ public final class GCanvas {
 			// The motion is stored before any state filter, so it holds the latest action even
 			// when no handler below acts on it.
 			keyMoution = motion;
-			if(!isTouchScreen && (gameStatus==7)){
+			if(!isTouchScreen && (gameStatus==ST_PLAY)){
 				posX =x;posY=y;
 			}
 			// When no in-game touch is active, a pending system event can take the touch as key -5
@@ -4542,7 +4542,7 @@ public final class GCanvas {
 				// lower-area check below is skipped.
 				statusSwitch:
 				switch (gameStatus) {
-				case 2:
+				case ST_MENU:
 
 				{
 					byte[] tmpData={6,7,8,9};
@@ -4586,7 +4586,7 @@ public final class GCanvas {
 				}
 					break;
 
-				case 7:
+				case ST_PLAY:
 				{
 
 					byte[] tmpData = new byte[] {14,15,16,17,18,19};
@@ -4654,12 +4654,12 @@ public final class GCanvas {
 					break;
 
 
-				case 0:
+				case ST_OPEN:
 					if (motion == 0) {
 						keyPressed(-5);
 					}
 					break;
-				case 21:
+				case ST_MENUSUPER:
 					byte[] tmpData ={10, 11};
 					for(int t=0;t<tmpData.length;t++){
 					// While isFirst is set, every button in the list gets the event whatever the
@@ -4693,7 +4693,7 @@ public final class GCanvas {
 					break;
 				
 
-				case 18:
+				case ST_MENUBEFOR:
 					{
 						int[] buttons = new int[] { 0, 1, 2, 3, 4, 5 };
 						for (int t = 0; t < buttons.length; t++) {
@@ -4747,7 +4747,7 @@ public final class GCanvas {
 						}
 					}
 					break;
-				case 22:
+				case ST_MENUCHOOSE:
 					{
 
 						byte[] tmpData22={12, 13};
@@ -4784,7 +4784,7 @@ public final class GCanvas {
 						}
 					}
 					break;
-				case 9:// 暂停
+				case ST_PAUSE:// 暂停
 					if (motion == 2) {
 						// A release anywhere inside this rectangle resumes through pauseCtrl(-7).
 						int[] a = {  0, 0, 320, 533 };
@@ -4793,7 +4793,7 @@ public final class GCanvas {
 							pauseCtrl(-7);
 					}
 					break;
-				case 20:// 翻牌
+				case ST_FANPAI:// 翻牌
 					if (motion == 2) {
 						// Each card rectangle is 50 by 74. The first two serve the two-card layout
 						// and the last three the three-card layout.
@@ -4855,7 +4855,7 @@ public final class GCanvas {
 						}
 					}
 					break;
-				case 3:
+				case ST_MIDMENU:
 				{
 
 					int[] buttons = new int[] { 20, 21, 22, 23, 24, 25 };
@@ -4916,7 +4916,7 @@ public final class GCanvas {
 					}
 				}
 					break;
-				case -2:
+				case ST_ISSOUND:
 					for (int b = 39; b < 41; b++) {
 						if (g_button[b].getButtonId(x, y) != -1) {
 
@@ -4949,7 +4949,7 @@ public final class GCanvas {
 					}
 					break;
 
-				case 30:
+				case ST_QUITBEFORE:
 					int[] buttons = new int[] { 68, 69 };
 					for (int t = 0; t < buttons.length; t++) {
 						if (g_button[buttons[t]].getButtonId(x, y) != -1) {
@@ -4974,12 +4974,12 @@ public final class GCanvas {
 						}
 					}
 					break;
-				case 5:
-				case 6:
+				case ST_HELP:
+				case ST_ABOUT:
 
 				{
 					// Help goes back through button 41, about through button 42.
-					ButtonGame back = g_button[gameStatus == 5 ? 41 : 42];
+					ButtonGame back = g_button[gameStatus == ST_HELP ? 41 : 42];
 					if (back.getButtonId(x, y) != -1) {
 						if (motion == 0) {
 							back.pressedEvent();
@@ -5001,7 +5001,7 @@ public final class GCanvas {
 				}
 					break;
 
-				case 23:
+				case ST_MENUSHOP:
 				{
 					// This reuses the buttons variable declared in case 30. Its scope is the whole
 					// switch block, so a plain assignment works here.
@@ -5032,7 +5032,7 @@ public final class GCanvas {
 					}
 				}
 					break;
-				case 31:
+				case ST_PAYRANK:
 					buttons = new int[] { 70, 71 };
 					for (int t = 0; t < buttons.length; t++) {
 						if (g_button[buttons[t]].getButtonId(x, y) != -1) {
@@ -5057,7 +5057,7 @@ public final class GCanvas {
 						}
 					}
 					break;
-				case 29:
+				case ST_MENUDELSAVE:
 					buttons = new int[] { 56, 57 };
 					for (int t = 0; t < buttons.length; t++) {
 						if (g_button[buttons[t]].getButtonId(x, y) != -1) {
@@ -5082,7 +5082,7 @@ public final class GCanvas {
 						}
 					}
 					break;
-				case 28:
+				case ST_MENUQUITBEFORE:
 					buttons = new int[] { 54, 55 };
 					for (int t = 0; t < buttons.length; t++) {
 						if (g_button[buttons[t]].getButtonId(x, y) != -1) {
@@ -5108,7 +5108,7 @@ public final class GCanvas {
 					}
 					break;
 
-				case 26:
+				case ST_MENUCG:
 				{
 					if (g_button[53].getButtonId(x, y) != -1) {
 						if (motion == 0) {
@@ -5140,7 +5140,7 @@ public final class GCanvas {
 					}
 				}
 					break;
-				case 25:
+				case ST_MENUSHOW:
 					if (g_button[43].getButtonId(x, y) != -1) {
 						if (motion == 0) {
 							g_button[43].pressedEvent();
@@ -5228,7 +5228,7 @@ public final class GCanvas {
 		{
 			movex = movey = moveh = 0;
 			Tools.removeImageGroup(22);
-			setST((byte)7, 1);		
+			setST(ST_PLAY, 1);		
 		}
 	}
 	
