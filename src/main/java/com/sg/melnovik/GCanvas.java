@@ -3856,21 +3856,21 @@ public final class GCanvas {
     {
     	switch (systemEvent) 
     	{
-    	case 0: // ST_NO_EVENT
+    	case SYS_NULL:
     		break ;
-    	case 1: // ST_INFO
+    	case SYS_INFO:
     		drawInfo(Map.setOffX,Map.setOffY,7000);
     		break ;
-    	case 2: //ST_TALK
+    	case SYS_TALK:
     		drawTalk(Map.setOffX,Map.setOffY,7000);
     		break ;
-    	case 3: //ST_TEXT_AREA
+    	case SYS_TEXT:
     		drawTextArea(Map.setOffX,Map.setOffY,6000);
     		break ;
-    	case 4:  //ST_CHOOSE:
+    	case SYS_CHOOSE:
     		chooseDraw(Map.setOffX,Map.setOffY,6000);
     		break ;
-    	case 7: //ST_IMG_IN
+    	case SYS_IMGIN:
     		drawImgIn(Map.setOffX, Map.setOffY + 266,  7000);
 			break ;
     	default:
@@ -3886,24 +3886,24 @@ public final class GCanvas {
     {
     	switch (systemEvent) 
     	{
-    	case 0: // ST_NO_EVENT
+    	case SYS_NULL:
     		return false;
-    	case 1: // ST_INFO
+    	case SYS_INFO:
     		// A key only speeds up an info message that has reached its hold frame 3; earlier
     		// frames still animate.
     		if(infoTime==3)
     			infoTime=4;
     		break ;
-    	case 2: //ST_TALK
+    	case SYS_TALK:
     		talkCtrl(key);
     		break ;
-    	case 3: //ST_TEXT_AREA
+    	case SYS_TEXT:
     		textAreaCtrl(key);
     		break ;
-    	case 4:  //ST_CHOOSE:
+    	case SYS_CHOOSE:
     		chooseCtrl(key);
     		break ;
-    	case 7: //ST_IMG_IN
+    	case SYS_IMGIN:
     		imgInCtrl(key);
 			break ;
     	default:
@@ -3918,7 +3918,7 @@ public final class GCanvas {
      */
     public static void initImgIn(int _sysImgIn,int _sysImgId) 
     {
-		systemEvent = 7;
+		systemEvent = SYS_IMGIN;
 		sysImgIn = (byte) _sysImgIn;
 		sysImgId = (byte) _sysImgId;
 		sysImgX = 160 * 3;
@@ -3975,7 +3975,7 @@ public final class GCanvas {
 		}
 		if (isSysImg == 4) 
 		{
-			systemEvent=0;
+			systemEvent=SYS_NULL;
 			if (sysImgIn == 0) // 出现子弹
 			{
 				// Switches to role slot 2 and copies fire ids, position, hp and state from the
@@ -4256,7 +4256,7 @@ public final class GCanvas {
 			{
 				UI.changeString(str[i], infoStr[i]);
 			}
-			systemEvent = 1;
+			systemEvent = SYS_INFO;
 		}
 	public void drawInfo(int x, int y, int layer) 
 		{
@@ -4290,7 +4290,7 @@ public final class GCanvas {
 	              infoTime++;
 			if(infoTime == addX.length)
 			{
-				systemEvent=0;
+				systemEvent=SYS_NULL;
 				System.out.println("Engine.isStopAllScript=="+Engine.isStopAllScript);
 				// When all scripts are stopped, messageover runs once the info box is gone.
 				if(Engine.isStopAllScript)
@@ -4320,7 +4320,7 @@ public final class GCanvas {
 				speaker = speaker;
 			}
 			UI.changeString(txt,talkInfo);
-			systemEvent = 2;
+			systemEvent = SYS_TALK;
 		}
 		public static void drawTalk(int x, int y, int lev)
 		{
@@ -4332,7 +4332,7 @@ public final class GCanvas {
 				talkkeyPressed = false;
 				if (endIndex >= max ) 
 				{
-					systemEvent = 0;
+					systemEvent = SYS_NULL;
 					return;
 				} 
 				if (endIndex < startIndex + COL_MAX * ROW_MAX)
@@ -4391,7 +4391,7 @@ public final class GCanvas {
 			option=options;
 			choice=0;
 			canUseRS=rs;
-			systemEvent=4;
+			systemEvent=SYS_CHOOSE;
 		}
 		public void chooseDraw(int x, int y, int lev) 
 		{
@@ -4431,11 +4431,11 @@ public final class GCanvas {
 		          break;
 		        case -6:
 		        case -5:
-		          systemEvent = 0;
+		          systemEvent = SYS_NULL;
 		          break;
 		        case -7:
 		          if (canUseRS) {
-		        	  systemEvent = 0;
+		        	  systemEvent = SYS_NULL;
 		            // Choice -1 marks a cancel; it is only allowed when the chooser was opened
 		            // with rs set.
 		            choice = -1;
@@ -4532,7 +4532,7 @@ public final class GCanvas {
 			}
 			// While a system event is active, buttons are ignored. Only a release still clears the
 			// role's touch input, so movement does not stick.
-			if (systemEvent != 0) {
+			if (systemEvent != SYS_NULL) {
 				if (motion == 2) {
 					Engine.gameRole[Engine.gameRoleIndex].realse(-5);
 					isTouchScreen = false;
