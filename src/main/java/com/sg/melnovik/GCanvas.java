@@ -827,8 +827,8 @@ public final class GCanvas {
 				if (gameStatus == ST_PAUSE)
 					pauseCtrl(key);
 				else if(!systemEventCtrl(key)&&Script.isUserCtrl){
-			// Only -5 and -6 count as confirm; keyReleased clears it again.
-			if(key==-5||key==-6)
+			// Only KEY_OK and KEY_LS count as confirm; keyReleased clears it again.
+			if(key==KEY_OK||key==KEY_LS)
 				confirmKey=true;
 			keyPressed=true;
 			switch (gameStatus) {
@@ -891,23 +891,23 @@ public final class GCanvas {
 	public static void ctrlFanpai(int keyCode) {
 		if (fanPaiState == 6)
 			switch (keyCode) {
-			case -2:
-			case -4:
+			case KEY_DOWN:
+			case KEY_RIGHT:
 				fanPaiIndex++;
 				if (fanPaiIndex > fanPaiNum - 1) {
 					fanPaiIndex = 0;
 				} // 控制光标 右
 				break;
-			case -3:
-			case -1:
+			case KEY_LEFT:
+			case KEY_UP:
 				fanPaiIndex--;
 				if (fanPaiIndex < 0) {
 					fanPaiIndex = (byte) (fanPaiNum - 1);
 				} // 控制光标 左
 				break;
-			case -6:
-			case -5:
-			case 53:
+			case KEY_LS:
+			case KEY_OK:
+			case KEY_5:
 				fanPaiState = 7;
 				// Same condition that forced a 5 into the three-card deal in initFanPai.
 				if (Engine.gameRank == 0 &&isSuper[0]==0 && Message.PPData[0] != 0) 					
@@ -927,25 +927,25 @@ public final class GCanvas {
 	 */
 	public static int getKey(int keyCode) {
 		switch (keyCode) {
-		case -2:
-		case 56:
-			keyCode=-2;
+		case KEY_DOWN:
+		case KEY_8:
+			keyCode=KEY_DOWN;
 			break;
-		case -3:
-		case 52:
-			keyCode=-3;
+		case KEY_LEFT:
+		case KEY_4:
+			keyCode=KEY_LEFT;
 			break;
-		case -4:
-		case 54:
-			keyCode=-4;
+		case KEY_RIGHT:
+		case KEY_6:
+			keyCode=KEY_RIGHT;
 			break;
-		case -5:
-		case 53:
-			keyCode=-5;
+		case KEY_OK:
+		case KEY_5:
+			keyCode=KEY_OK;
 			break;
-		case -1:
-		case 50:
-			keyCode=-1;
+		case KEY_UP:
+		case KEY_2:
+			keyCode=KEY_UP;
 			break;
 		}
 		return keyCode;
@@ -1180,9 +1180,9 @@ public final class GCanvas {
 	 * */
 	public static void isSoundCtrl(int key) {
 		switch (key) {
-		// Key -7 turns sound off and both -6 and -5 turn it on. Either way group 9 is released and
-		// status 0 follows with no fade. Other keys do nothing.
-		case -7:
+		// KEY_RS turns sound off and both KEY_LS and KEY_OK turn it on. Either way group 9 is
+		// released and status 0 follows with no fade. Other keys do nothing.
+		case KEY_RS:
 			//声音关
 			Sound.isBGMOpen = false;
 			Sound.isSEOpen = false;
@@ -1190,8 +1190,8 @@ public final class GCanvas {
 			Tools.removeImageGroup(9);
 			setST(ST_OPEN, 0);
 			break;
-		case -6:
-		case -5:
+		case KEY_LS:
+		case KEY_OK:
 			//声音开
 			Sound.isBGMOpen = true;
 			Sound.isSEOpen = true;
@@ -1563,9 +1563,9 @@ public final class GCanvas {
    public static void menuChooseCtrl(int key){
       switch(key)
       {
-      case -6:
-      case -5:
-      case 53:
+      case KEY_LS:
+      case KEY_OK:
+      case KEY_5:
          System.out.println("replease133333333333333333333333");
          Engine.isPrompt = false;
          Engine.promptIndex = 0;
@@ -1638,7 +1638,7 @@ public final class GCanvas {
             menuIndex = 0;
          }
          break;
-      case -7:
+      case KEY_RS:
            // Back resets the role to 0 and clears all big-attack and vacuum state on the three
            // RolePlane specials, so nothing from a previous run carries into the main menu.
            menuIndex = 0;
@@ -1723,25 +1723,25 @@ public final class GCanvas {
 	public static void menuShopCtrl(int key)
 	{
 		switch (key) {
-			case -4:
-			case -2:
+			case KEY_RIGHT:
+			case KEY_DOWN:
 				// Six shop items in a 3x2 grid. The index wraps from 5 to 0 and from 0 to 5.
 				if (menuIndex < 5) {menuIndex += 1;
 				} else {
 					menuIndex = 0;
 				}
 				break;
-			case -3:
-			case -1:
+			case KEY_LEFT:
+			case KEY_UP:
 				if (menuIndex > 0) {
 					menuIndex -= 1;
 				} else {
 					menuIndex = 5;
 				}
 				break;
-			case -6:
-			case -5:
-			case 53:
+			case KEY_LS:
+			case KEY_OK:
+			case KEY_5:
 				// Item 3 cannot be bought once bombIndex is 99.
 				if (menuIndex == 3 && RolePlane.bombIndex == 99) {
 					setInfo(new String[]{"保险已满！"});
@@ -1749,7 +1749,7 @@ public final class GCanvas {
 				}
 				toPayPoint(menuIndex);
 				break;
-			case -7:// 返回
+			case KEY_RS:// 返回
 				isShopSecond_0 = false;
 				Engine.sourceManager((byte)11, ST_PLAY);
 				menuMoveY = -200;
@@ -1817,25 +1817,25 @@ public final class GCanvas {
 		}
 
 		switch (key) {
-			case -4:
-			case -2:
+			case KEY_RIGHT:
+			case KEY_DOWN:
 				if (menuIndex < 3) {
 					menuIndex += 1;
 				} else {
 					menuIndex = 0;
 				}
 				break;
-			case -3:
-			case -1:
+			case KEY_LEFT:
+			case KEY_UP:
 				if (menuIndex > 0) {
 					menuIndex -= 1;
 				} else {
 					menuIndex = 3;
 				}
 				break;
-			case -6:
-			case -5:
-			case 53:
+			case KEY_LS:
+			case KEY_OK:
+			case KEY_5:
 				// Setting menuMoveY to -200 makes the menu slide in again the next time it is
 				// shown.
 				menuMoveY = -200;
@@ -1865,7 +1865,7 @@ public final class GCanvas {
 				midMenuIndex = new int[5];
 				
 				break;
-			case -7:// 退回菜单
+			case KEY_RS:// 退回菜单
 				setST(ST_PLAY, 0);
 				Tools.removeImageGroup(23);
 				menuMoveY = -200;
@@ -2418,7 +2418,7 @@ public final class GCanvas {
                 }
             }
             switch (key) {
-            case -7:
+            case KEY_RS:
                 Engine.sourceManager((byte) 4, ST_MENUBEFOR);
                 startMenuDraw();
                 resetBigPlane();
@@ -2426,9 +2426,9 @@ public final class GCanvas {
                 menuIndex = 0;
                 Engine.roleChooseId = 0;
                 break;
-            case -6:
-            case -5:
-            case 53:
+            case KEY_LS:
+            case KEY_OK:
+            case KEY_5:
                 // Menu images are freed first; then only the image group for the chosen plane is
                 // loaded (20 for menuIndex 0, 21 otherwise) and the other one is removed.
                 Tools.removeImage(8, 18);
@@ -2485,8 +2485,8 @@ public final class GCanvas {
                 // screen.
                 resetBigPlane();
                 break;
-            case -3:
-            case -1:
+            case KEY_LEFT:
+            case KEY_UP:
 
                 // The inner test repeats the outer one, so its else branch never runs; the left
                 // key only acts when the second plane is selected.
@@ -2516,8 +2516,8 @@ public final class GCanvas {
                     }
                 }
                 break;
-            case -4:
-            case -2:
+            case KEY_RIGHT:
+            case KEY_DOWN:
                 // The right key switches planes only while PPData[0] is 0; otherwise it shows a
                 // message and nothing changes.
                 if (Message.PPData[0] == 0) {
@@ -2686,9 +2686,9 @@ public final class GCanvas {
 			}
 		}		
 		switch (key) {
-		case 53:
-		case -5:
-		case -6:
+		case KEY_5:
+		case KEY_OK:
+		case KEY_LS:
 			Engine.freeTitbit();
 			if (isFirst) {
 				isFirst = false;
@@ -2732,7 +2732,7 @@ public final class GCanvas {
 			// guard at the top of this method waits on.
 			superIndex = 24;
 			break;
-		case -7:
+		case KEY_RS:
 		
 			break;
 		default:
@@ -3038,7 +3038,7 @@ public final class GCanvas {
 		// carried over from the previous screen cannot skip the sequence at once.
 		if (waitDraw > 10) {
 			switch (key) {
-			case -7:
+			case KEY_RS:
 				cgState = 0;
 				cgIndex = 0;
 				Tools.removeImageGroup(10);
@@ -3367,15 +3367,15 @@ public final class GCanvas {
 	public static void menuQiutBeforeCtrl(int key) {
 		switch (key) {
 
-		// -7 is treated as "no": the image group is dropped and play resumes in state 7. -6, -5
-		// and 53 confirm the return to the menu.
-		case -7:
+		// KEY_RS is treated as "no": the image group is dropped and play resumes in state 7.
+		// KEY_LS, KEY_OK and KEY_5 confirm the return to the menu.
+		case KEY_RS:
 			Tools.removeImageGroup(23);
 			setST(ST_PLAY, 0);
 			break;
-		case -6:
-		case -5:
-		case 53: {
+		case KEY_LS:
+		case KEY_OK:
+		case KEY_5: {
 
 			Tools.removeImageGroup(23);
 			Engine.sourceManager((byte) 3, ST_MENUBEFOR);
@@ -3398,12 +3398,12 @@ public final class GCanvas {
 	public static void menuQiutGameCtrl(int key) {
 		switch (key) {
 
-		case -7:
+		case KEY_RS:
 			setST(ST_MENUBEFOR, 0);
 			break;
-		case -6:
-		case -5:
-		case 53:
+		case KEY_LS:
+		case KEY_OK:
+		case KEY_5:
 			setST(ST_QUIT, 0);
 			break;
 		}
@@ -3564,12 +3564,12 @@ public final class GCanvas {
 
 	public static void menuDelSaveCtrl(int key) {
 		switch (key) {
-		case -7:
+		case KEY_RS:
 			setST(ST_MENUBEFOR, 0);
 			break;
-		case -6:
-		case -5:
-		case 53: {
+		case KEY_LS:
+		case KEY_OK:
+		case KEY_5: {
 			chooseIndex = 0;
 			// 删除档
 			Record.deleteDB(0);
@@ -3993,11 +3993,11 @@ public final class GCanvas {
 			}
 			if (sysImgIn == 1) // 出现炸弹
 			{
-				Engine.gameRole[Engine.gameRoleIndex].ctrl(48);
+				Engine.gameRole[Engine.gameRoleIndex].ctrl(KEY_0);
 			} 
 			else if (sysImgIn == 2) // 出现超必杀
 			{
-				Engine.gameRole[Engine.gameRoleIndex].ctrl(42);
+				Engine.gameRole[Engine.gameRoleIndex].ctrl(KEY_STAR);
 			}
 			else if(sysImgIn == 3)//更换碧玉丝   	
 			{
@@ -4119,7 +4119,7 @@ public final class GCanvas {
 	{
 		switch (key) 
 		{
-		case -5:
+		case KEY_OK:
 			// Taps count only while the image is parked at state 2, and only inside the hit box
 			// for the current image type.
 			if (isSysImg == 2 && sysImgIn == 0) // 帮助的动画 指向 出现子弹
@@ -4363,7 +4363,7 @@ public final class GCanvas {
 		void talkCtrl(int key) 
 		{
 			switch (key) {
-			case -5:
+			case KEY_OK:
 				talkkeyPressed=true;
 				break;
 			}
@@ -4422,18 +4422,18 @@ public final class GCanvas {
 		private void chooseCtrl(int key)
 		{
 			 switch (key) {
-		        case -2:
+		        case KEY_DOWN:
 		          // Selection is clamped to the option range, with no wrap-around.
 		          choice = Math.min(choice + 1, option.length - 1);
 		          break;
-		        case -1:
+		        case KEY_UP:
 		          choice = Math.max(choice - 1, 0);
 		          break;
-		        case -6:
-		        case -5:
+		        case KEY_LS:
+		        case KEY_OK:
 		          systemEvent = SYS_NULL;
 		          break;
-		        case -7:
+		        case KEY_RS:
 		          if (canUseRS) {
 		        	  systemEvent = SYS_NULL;
 		            // Choice -1 marks a cancel; it is only allowed when the chooser was opened
@@ -4488,7 +4488,7 @@ public final class GCanvas {
 	}
 	void pauseCtrl(int key) 
 	{
-		if(key == -7 || key == -11)
+		if(key == KEY_RS || key == KEY_BACK)
 		{
 			// Restores the status saved on pause; -19 then marks that nothing is saved.
 			this.gameStatus = this.pauseSt;
@@ -4525,16 +4525,16 @@ public final class GCanvas {
 			if(!isTouchScreen && (gameStatus==ST_PLAY)){
 				posX =x;posY=y;
 			}
-			// When no in-game touch is active, a pending system event can take the touch as key -5
+			// When no in-game touch is active, a pending system event can take the touch as KEY_OK
 			// and end processing here.
-			if (!isTouchScreen && systemEventCtrl(-5)) {
+			if (!isTouchScreen && systemEventCtrl(KEY_OK)) {
 				return;
 			}
 			// While a system event is active, buttons are ignored. Only a release still clears the
 			// role's touch input, so movement does not stick.
 			if (systemEvent != SYS_NULL) {
 				if (motion == 2) {
-					Engine.gameRole[Engine.gameRoleIndex].realse(-5);
+					Engine.gameRole[Engine.gameRoleIndex].realse(KEY_OK);
 					isTouchScreen = false;
 				}
 			} else {
@@ -4577,9 +4577,9 @@ public final class GCanvas {
 						posY = y;
 					}
 					// Only a release below y 257 that hit none of the buttons above opens the menu
-					// with -6.
+					// with KEY_LS.
 					if (motion == 2 && y > 257) {
-						menuCtrl(-6);
+						menuCtrl(KEY_LS);
 						Sound.playSE( Sound.Music_确定开始,0);
 					}
 					
@@ -4647,7 +4647,7 @@ public final class GCanvas {
 					// A release always clears role input in this state, even if it landed on a
 					// button.
 					if (motion == 2) {
-						Engine.gameRole[Engine.gameRoleIndex].realse(-5);
+						Engine.gameRole[Engine.gameRoleIndex].realse(KEY_OK);
 						isTouchScreen = false;
 					}
 				}
@@ -4656,7 +4656,7 @@ public final class GCanvas {
 
 				case ST_OPEN:
 					if (motion == 0) {
-						keyPressed(-5);
+						keyPressed(KEY_OK);
 					}
 					break;
 				case ST_MENUSUPER:
@@ -4786,11 +4786,11 @@ public final class GCanvas {
 					break;
 				case ST_PAUSE:// 暂停
 					if (motion == 2) {
-						// A release anywhere inside this rectangle resumes through pauseCtrl(-7).
+						// A release anywhere inside this rectangle resumes through pauseCtrl(KEY_RS).
 						int[] a = {  0, 0, 320, 533 };
 						int[] b = { x, y };
 						if (ButtonGame.inArea(a, b))
-							pauseCtrl(-7);
+							pauseCtrl(KEY_RS);
 					}
 					break;
 				case ST_FANPAI:// 翻牌
@@ -4812,7 +4812,7 @@ public final class GCanvas {
 								Sound.playSE( Sound.Music_评价打星时_翻牌确定时,0);
 								fanPaiIndex = 0;
 
-								ctrlFanpai(-5);
+								ctrlFanpai(KEY_OK);
 								break;
 							}
 							a = areas[1];
@@ -4821,7 +4821,7 @@ public final class GCanvas {
 								Sound.playSE( Sound.Music_评价打星时_翻牌确定时,0);
 
 								fanPaiIndex = 1;
-								ctrlFanpai(-5);
+								ctrlFanpai(KEY_OK);
 							}
 							break;
 						} else if (fanPaiNum == 3) {
@@ -4831,7 +4831,7 @@ public final class GCanvas {
 								Sound.playSE( Sound.Music_评价打星时_翻牌确定时,0);
 
 								fanPaiIndex = 0;
-								ctrlFanpai(-5);
+								ctrlFanpai(KEY_OK);
 								break;
 							}
 							a = areas[3];
@@ -4840,7 +4840,7 @@ public final class GCanvas {
 								Sound.playSE( Sound.Music_评价打星时_翻牌确定时,0);
 
 								fanPaiIndex = 1;
-								ctrlFanpai(-5);
+								ctrlFanpai(KEY_OK);
 								break;
 							}
 							a = areas[4];
@@ -4849,7 +4849,7 @@ public final class GCanvas {
 								Sound.playSE( Sound.Music_评价打星时_翻牌确定时,0);
 
 								fanPaiIndex = 2;
-								ctrlFanpai(-5);
+								ctrlFanpai(KEY_OK);
 								break;
 							}
 						}
