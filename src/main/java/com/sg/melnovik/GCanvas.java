@@ -1408,7 +1408,7 @@ public final class GCanvas {
 	{
 		switch(curstatus)
 		{
-			case 6:
+			case ST_AUTOLEFT:
 				// State 6 scrolls left 30 px per frame until shopStart reaches -shopDrawIndex *
 				// 86, then clamps to that value exactly. Each slot is 86 px wide, so slot 3 rests
 				// at -258.
@@ -1416,16 +1416,16 @@ public final class GCanvas {
 				if(shopStart < -shopDrawIndex* 86){
 					shopStart =-shopDrawIndex* 86;
 					index=0;
-					curstatus = 0;
+					curstatus = ST_STOP;
 				}
 				break;
-			case 7:
+			case ST_AUTORIGHT:
 				// State 7 is the mirror case: it scrolls right until the same resting offset and
 				// clamps there.
 				shopStart += 30;
 				if(shopStart > -shopDrawIndex* 86){
 					shopStart =-shopDrawIndex* 86;
-					curstatus = 0;
+					curstatus = ST_STOP;
 				}
 				break;
 		}
@@ -1435,7 +1435,7 @@ public final class GCanvas {
 		// At the first slot a right drag can only bounce back, so it goes straight to the
 		// snap-back state without changing shopDrawIndex.
 		if(moveX > 0 && shopDrawIndex==0){
-			curstatus = (byte)(moveX >= 0 ? 7 : 6);
+			curstatus = moveX >= 0 ? ST_AUTORIGHT : ST_AUTOLEFT;
 			moveX = 0;
 
 			return;
@@ -1457,7 +1457,7 @@ public final class GCanvas {
 			}
 		}
 		if(moveX != 0){
-			curstatus = (byte)(moveX < 0 ? 6 : 7);
+			curstatus = moveX < 0 ? ST_AUTOLEFT : ST_AUTORIGHT;
 		}
 		// A tap is taken only when the finger did not move. Only then is the press position tested
 		// against the tile rectangles.
@@ -1481,7 +1481,7 @@ public final class GCanvas {
 					if(shopDrawIndex<7){
 						newChooseIndex = shopDrawIndex+ shopTouchID;
 						shopDrawIndex++;
-						curstatus = 6;
+						curstatus = ST_AUTOLEFT;
 						changeRank = 1;
 					}
 				}
