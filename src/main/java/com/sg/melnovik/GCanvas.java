@@ -2154,11 +2154,6 @@ public final class GCanvas {
         Engine.drawMenuSprite(0, planeViewY, 0, addTopPlane);
         Tools.addClip(Map.setOffX, Map.setOffY, 320, 533, 15);
 
-        /** 这是设定飞机形象的抬起高度的参数，第一个是最大值 */
-        int[] flyTmp = { 300, 300, 200, 200, 100, 100, 50, 50, 0, 0 };
-        /** 这个是y轴上的补益 */
-        int[] tmpTmp = { 0, 0, -50, -50, -100, -100, -200, -200, -300, -300 };
-
         /** 文字平移参数 */
         int[] tmpTmp1 = { -340, -300, -260, -220, -180, -140, -100, -60, -20, 0 };
         if (choose == 0) {
@@ -4348,7 +4343,6 @@ public final class GCanvas {
 			drawTalkBox(x, y + 533-67, lev);
 			drawHeadIcon(x, y + 533 - 67 -97 + 4, lev);
 			drawSpeaker(x, y + 533 - 73 - 67 - 19, lev);
-			int i = (310 - COL_MAX * strHeight) / 2;
 			int tx = 160;
 			int ty = y + 533;
 			Tools.addChars(talkInfo, tx, ty - 49-67, strHeight,20,
