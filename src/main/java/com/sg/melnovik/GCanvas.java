@@ -1589,8 +1589,7 @@ public final class GCanvas {
             if(isChoose[chooseIndex]==0)
             {
                System.out.println("3333");
-               String temp_str = "关卡未开启";
-               GCanvas.setInfo(new String[]{temp_str});
+               GCanvas.setInfo(new String[]{"关卡未开启"});
                return;
             }
             menuIndex=(short)chooseIndex;
@@ -1672,8 +1671,6 @@ public final class GCanvas {
 	 */
 	private void menuShopDraw(int lev)
 	{
-		String[] m_strshop = shopStr;
-
 		// This flag tells sendFail that the purchase came from the shop. It stays set until the
 		// shop is left or sendFail clears it.
 		if(!isShopSecond_0)isShopSecond_0=true;
@@ -1713,7 +1710,7 @@ public final class GCanvas {
 		Tools.addImage(17, 13, Map.setOffX + 57 + (menuIndex % 3) * 105, Map.setOffY + 126 + (menuIndex / 3) * 141, (gameTime % 12 / 6) * 114, 0, 114, 137, (byte) 4, (byte) 0, lev);
 
 		// 描述文字
-		UI.drawString(m_strshop[menuIndex], Map.setOffX + 320 / 2, Map.setOffY + 373, 25, 0xFF9A09, lev, 10, (byte) 3);
+		UI.drawString(shopStr[menuIndex], Map.setOffX + 320 / 2, Map.setOffY + 373, 25, 0xFF9A09, lev, 10, (byte) 3);
 
 	}
 	/**
