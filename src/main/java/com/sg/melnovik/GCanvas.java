@@ -1161,16 +1161,16 @@ public final class GCanvas {
 		Tools.addImage(9, 5 , 160, 261, (byte)4, (byte)0, 100);
 		Tools.addImage(9, 2 , 160, 266, (byte)4, (byte)0, 100);
 		if(g_button[39].status != 1){
-			Tools.addImage(9, 3 , Map.setOffX / 1, Map.setOffY / 1 + 533, 0, 0, 129, 50, (byte)2, (byte)0, 100);
+			Tools.addImage(9, 3 , Map.setOffX, Map.setOffY + 533, 0, 0, 129, 50, (byte)2, (byte)0, 100);
 		}else{
 			//按下状态
-			Tools.addImage(9, 3 , Map.setOffX / 1, Map.setOffY / 1 + 533, 0, 50, 129, 50, (byte)2, (byte)0, 100);
+			Tools.addImage(9, 3 , Map.setOffX, Map.setOffY + 533, 0, 50, 129, 50, (byte)2, (byte)0, 100);
 		}
 		if(g_button[40].status != 1){
-			Tools.addImage(9, 4 , Map.setOffX / 1 + 320, Map.setOffY / 1 + 533, 0, 0, 129, 50, (byte)8, (byte)0, 100);
+			Tools.addImage(9, 4 , Map.setOffX + 320, Map.setOffY + 533, 0, 0, 129, 50, (byte)8, (byte)0, 100);
 		}else{
 			//按下状态
-			Tools.addImage(9, 4 , Map.setOffX / 1 + 320, Map.setOffY / 1 + 533, 0, 50, 129, 50, (byte)8, (byte)0, 100);
+			Tools.addImage(9, 4 , Map.setOffX + 320, Map.setOffY + 533, 0, 50, 129, 50, (byte)8, (byte)0, 100);
 		}
 	}
 	
@@ -2619,7 +2619,7 @@ public final class GCanvas {
 				for (i = 0; i < isSuper.length; i++) {
 					if (isSuper[i] == 1) {
 						Tools.addImage(19, 13,Map.setOffX + isSuperXYStar[i][0], Map.setOffY+ isSuperXYStar[i][1], (byte) 4,(byte) 0, lev);
-						Tools.addImage((19), (i + 8), Map.setOffX + isSuperXY[i][0],Map.setOffY + isSuperXY[i][1], 0, 0,
+						Tools.addImage(19, (i + 8), Map.setOffX + isSuperXY[i][0],Map.setOffY + isSuperXY[i][1], 0, 0,
 								(Tools.getImageWidth(19, i + 8)) / 2,Tools.getImageHeight(19, i + 8),(byte) 4, (byte) 0, lev);
 					}
 				}
