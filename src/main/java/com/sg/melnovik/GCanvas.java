@@ -181,7 +181,7 @@ public final class GCanvas {
     static int planeGroup2Index = -20;
     static int posX;
     static int posY;
-    static int preesX;
+    static int pressX;
     static int pressY;
     // 滑动画面中的下标
     static int shopDrawIndex;
@@ -497,7 +497,7 @@ public final class GCanvas {
      */
     static char[][] talkInfo = new char[2][];
     // 最近一次触摸的动作类型
-    static int keyMoution = 0;
+    static int keyMotion = 0;
     static boolean isTouchScreen = false;
     static byte touchWait = 0;
 
@@ -1462,7 +1462,7 @@ public final class GCanvas {
 		// A tap is taken only when the finger did not move. Only then is the press position tested
 		// against the tile rectangles.
 		if(moveX == 0){
-			if(checkchooseRankPressxy(preesX,pressY))
+			if(checkchooseRankPressxy(pressX,pressY))
 			{
 				if(shopTouchID<3)
 				{
@@ -4501,18 +4501,18 @@ public final class GCanvas {
 		// The press point is kept so a later drag can be measured against where the finger first
 		// went down.
 		if (motion == 0 && gameStatus == ST_MENUCHOOSE) {
-			preesX = x;
+			pressX = x;
 			pressY =y;
 		}
 		if (motion == 1 && gameStatus == ST_MENUCHOOSE) {
-			checkUIclip(preesX, pressY,x, y);
+			checkUIclip(pressX, pressY,x, y);
 		}
 		// All other touch handling waits until loading is done and touchWait has counted down to
 		// zero or below.
 		if ( Engine.loadCompleted && touchWait <=0) {
 			// The motion is stored before any state filter, so it holds the latest action even
 			// when no handler below acts on it.
-			keyMoution = motion;
+			keyMotion = motion;
 			if(!isTouchScreen && (gameStatus==ST_PLAY)){
 				posX =x;posY=y;
 			}
