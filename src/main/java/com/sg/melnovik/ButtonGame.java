@@ -347,11 +347,11 @@ public final class ButtonGame {
 
 
             case 54:
-                 GCanvas.menuQiutBeforeCtrl(-6);
+                 GCanvas.menuQuitBeforeCtrl(-6);
                  Sound.playSE(Sound.Music_确定开始,0);
             break;
             case 55:
-                 GCanvas.menuQiutBeforeCtrl(-7);
+                 GCanvas.menuQuitBeforeCtrl(-7);
                  Sound.playSE(Sound.Music_取消,0);
             break;
   //______del save
@@ -380,11 +380,11 @@ public final class ButtonGame {
                  break;
            //退出游戏
            case 68:
-                 GCanvas.menuQiutGameCtrl(-6);
+                 GCanvas.menuQuitGameCtrl(-6);
                  Sound.playSE(Sound.Music_确定开始,0);
                  break;
            case 69:
-                 GCanvas.menuQiutGameCtrl(-7);
+                 GCanvas.menuQuitGameCtrl(-7);
                  Sound.playSE(Sound.Music_取消,0);
                  break;
             case 70:

@@ -785,13 +785,13 @@ public final class GCanvas {
 			menuCgDraw(0);
 			break;
 		case ST_MENUQUITBEFORE:
-			menuQiutBeforeDraw(0);
+			menuQuitBeforeDraw(0);
 			break;
 		case ST_MENUDELSAVE:
 			menuDelSaveDraw(0);
 			break;
 		case ST_QUITBEFORE:
-			menuQiutGameDraw(0);
+			menuQuitGameDraw(0);
 			break;
 		case ST_PAYRANK:
 			menuPayRankDraw(0);
@@ -3335,7 +3335,7 @@ public final class GCanvas {
 		}
 	}
 
-	public void menuQiutBeforeDraw(int lev) {
+	public void menuQuitBeforeDraw(int lev) {
 		Tools.addImage(8, 124, Map.setOffX, Map.setOffY, (byte) 0, (byte) 0, lev);
 		Tools.addImage(8, 21, Map.setOffX + 1, Map.setOffY + xLightThird,
 				(byte) 0, (byte) 0, lev);
@@ -3356,7 +3356,7 @@ public final class GCanvas {
 				(byte) 0, (byte) 0, lev);
 	}
 
-	public static void menuQiutBeforeCtrl(int key) {
+	public static void menuQuitBeforeCtrl(int key) {
 		switch (key) {
 
 		// KEY_RS is treated as "no": the image group is dropped and play resumes in state 7.
@@ -3387,7 +3387,7 @@ public final class GCanvas {
 
 	}
 
-	public static void menuQiutGameCtrl(int key) {
+	public static void menuQuitGameCtrl(int key) {
 		switch (key) {
 
 		case KEY_RS:
@@ -3402,7 +3402,7 @@ public final class GCanvas {
 
 	}
 
-	public void menuQiutGameDraw(int lev) {
+	public void menuQuitGameDraw(int lev) {
 		Tools.addImage(8, 124, Map.setOffX, Map.setOffY, (byte) 0, (byte) 0, lev);
 		Tools.addImage(8, 21, Map.setOffX + 1, Map.setOffY + xLightThird,
 				(byte) 0, (byte) 0, lev);
