@@ -217,8 +217,8 @@ public final class GCanvas {
     static byte step_menu = 0;
     static short menuIndex = 0;
     static boolean isMenuIndex = false;
-    static int[] tmpMenu = new int[3];
-    static int[][] tmp = {{40,40,60},{60,60,60},{100,100,100}};
+    static int[] shownStats = new int[3];
+    static int[][] planeStats = {{40,40,60},{60,60,60},{100,100,100}};
   //***************************************************************************************
 
     static byte uiPlaneY = 0;
@@ -1268,8 +1268,8 @@ public final class GCanvas {
 	}
 	
 	public static void startMenuDraw() {
-		for (int i = 0; i < tmpMenu.length; i++) {
-			tmpMenu[i] = 0;
+		for (int i = 0; i < shownStats.length; i++) {
+			shownStats[i] = 0;
 		}
 		// The seven sprites are created once. Later calls only reset their animation index.
 		if(uiS[0] == null){
@@ -1337,7 +1337,7 @@ public final class GCanvas {
 		int len;
 		// Worked example: with a cached value of 60, tmpHp is 10, so 60/25+1 = 3 full cells are
 		// drawn and 1 empty cell follows.
-		int tmpHp = tmpMenu[id]%lenMax;
+		int tmpHp = shownStats[id]%lenMax;
 		int sxy[] = {
 				115, 133, 250, 130, 203, 262
 		};
@@ -1347,8 +1347,8 @@ public final class GCanvas {
 			};
 		}
 		// 数值未满一格且小于100时按缓存值绘制
-		if(tmpHp != 0 && tmpMenu[id] < 100){
-			len = tmpMenu[id]/lenMax + 1;
+		if(tmpHp != 0 && shownStats[id] < 100){
+			len = shownStats[id]/lenMax + 1;
 			int i = 0;
 			for(;i < len;i++){
 				Tools.addImage(2, 42, x + 0 + sxy[id * 2] + i * 14,
@@ -1376,7 +1376,7 @@ public final class GCanvas {
 			return;
 		}
 		// Integer division floors the result, so a value of 60 shows 2 full cells.
-		len = tmp[chooseID][id] / lenMax;
+		len = planeStats[chooseID][id] / lenMax;
 		int i = 0;
 		for(;i < len;i++){
 			Tools.addImage(2, 42, x + 0 + sxy[id * 2] + i * 14,
@@ -2309,10 +2309,10 @@ public final class GCanvas {
                 for (int i = 0; i < 3; i++) {
                     // Each stat counts up by 3 a frame and is clamped to its target; menuCtrl
                     // ignores keys until all three reach their targets.
-                    if (tmpMenu[i] >= tmp[Engine.roleChooseId][i]) {
-                        tmpMenu[i] = tmp[Engine.roleChooseId][i];
+                    if (shownStats[i] >= planeStats[Engine.roleChooseId][i]) {
+                        shownStats[i] = planeStats[Engine.roleChooseId][i];
                     } else {
-                        tmpMenu[i] += 3;
+                        shownStats[i] += 3;
                     }
                     menuDrawNeng(Map.setOffX, Map.setOffY, i, Engine.roleChooseId);
                 }
@@ -2405,7 +2405,7 @@ public final class GCanvas {
             // 数值动画未完成时不响应按键
             for (int i = 0; i < 3; i++) {
                 // Keys are ignored until the stat count-up in menuDraw has reached every target.
-                if (tmpMenu[i] < tmp[Engine.roleChooseId][i]) {
+                if (shownStats[i] < planeStats[Engine.roleChooseId][i]) {
                     return;
                 }
             }
