@@ -564,29 +564,29 @@ public final class GCanvas {
     int mindex = 0;
 
 	/**
-	 * Fills len with distinct values drawn by Engine.result(index), redrawing a slot with i--
+	 * Fills cards with distinct values drawn by Engine.result(range), redrawing a slot with i--
 	 * whenever it repeats an earlier value or is excluded: 5, 6 or 7 once the matching isSuper
-	 * flag is 1, and 6 on rank 0. If fewer allowed values remain than len.length, the loop never
+	 * flag is 1, and 6 on rank 0. If fewer allowed values remain than cards.length, the loop never
 	 * ends.
 	 */
-	public static void sortFanPai(byte[] len, int index) {
-		for (int i = 0; i < len.length; i++) {
-			len[i] = (byte) Engine.result(index);
+	public static void sortFanPai(byte[] cards, int range) {
+		for (int i = 0; i < cards.length; i++) {
+			cards[i] = (byte) Engine.result(range);
 
 			for (int j = 0; j <= i; j++) {
-				if (isSuper[0]==1&&len[i] == 5) {
+				if (isSuper[0]==1&&cards[i] == 5) {
 					i--;
 					break;
-				} else if (isSuper[1]==1&&len[i] == 6) {
+				} else if (isSuper[1]==1&&cards[i] == 6) {
 					i--;
 					break;
-				} else if (isSuper[2]==1&&len[i] == 7) {
+				} else if (isSuper[2]==1&&cards[i] == 7) {
 					i--;
 					break;
-				} else if (len[i] == 6&&Engine.gameRank == 0) {
+				} else if (cards[i] == 6&&Engine.gameRank == 0) {
 					i--;
 					break;
-				} else if (len[i] == len[j] && i != j) {
+				} else if (cards[i] == cards[j] && i != j) {
 					i--;
 					break;
 				}
