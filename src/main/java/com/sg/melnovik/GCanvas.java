@@ -1351,8 +1351,8 @@ public final class GCanvas {
 			len = shownStats[id]/lenMax + 1;
 			int i = 0;
 			for(;i < len;i++){
-				Tools.addImage(2, 42, x + 0 + sxy[id * 2] + i * 14,
-						y + 0 + sxy[id * 2 + 1],
+				Tools.addImage(2, 42, x + sxy[id * 2] + i * 14,
+						y + sxy[id * 2 + 1],
 						i * 15,
 						0,
 						15,
@@ -1362,8 +1362,8 @@ public final class GCanvas {
 						2);
 			}
 			while(i < 4){
-				Tools.addImage(2, 41, x + 0 + sxy[id * 2] + i * 14,
-						y + 0 + sxy[id * 2 + 1],
+				Tools.addImage(2, 41, x + sxy[id * 2] + i * 14,
+						y + sxy[id * 2 + 1],
 						i * 15,
 						0,
 						15,
@@ -1379,8 +1379,8 @@ public final class GCanvas {
 		len = planeStats[chooseID][id] / lenMax;
 		int i = 0;
 		for(;i < len;i++){
-			Tools.addImage(2, 42, x + 0 + sxy[id * 2] + i * 14,
-					y + 0 + sxy[id * 2 + 1],
+			Tools.addImage(2, 42, x + sxy[id * 2] + i * 14,
+					y + sxy[id * 2 + 1],
 					i * 15,
 					0,
 					15,
@@ -1391,8 +1391,8 @@ public final class GCanvas {
 		}
 		// Empty cells pad the bar to 4 cells, each 14 pixels apart.
 		while(i < 4){
-			Tools.addImage(2, 41, x + 0 + sxy[id * 2] + i * 14,
-					y + 0 + sxy[id * 2 + 1],
+			Tools.addImage(2, 41, x + sxy[id * 2] + i * 14,
+					y + sxy[id * 2 + 1],
 					i * 15,
 					0,
 					15,
@@ -2337,7 +2337,7 @@ public final class GCanvas {
         }
         /** 文字移动参数 */
         Tools.addImage(2, 31, Map.setOffX + 80 + LeftMotion[menuActIndex], Map.setOffY + 62,
-                isMenuBig ? 198 : (Engine.menuS[menuIndex][0].getMacFireId() - 4) * 66 + 0, 0, 66, 49, (byte) 0, (byte) 0,
+                isMenuBig ? 198 : (Engine.menuS[menuIndex][0].getMacFireId() - 4) * 66, 0, 66, 49, (byte) 0, (byte) 0,
                 4000);
 
         // The spinning images are drawn only after the slide-in, when no plane switch is running.
