@@ -350,7 +350,7 @@ public final class GCanvas {
      * Frame delay in milliseconds; it starts at the same 40 as BASESLEEP and may be changed at run
      * time.
      */
-    public static int sleepTime = 40;
+    public static int sleepTime = BASESLEEP;
 
     public static int strWidth = 20;
     public static int strHeight = 20;
