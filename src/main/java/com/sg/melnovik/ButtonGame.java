@@ -10,7 +10,7 @@ public final class ButtonGame {
     short id;
     short x, y, w, h;
     byte status;
-    public static final byte BST_N0RMAL = 0x0;
+    public static final byte BST_NORMAL = 0x0;
     public static final byte BST_PRESSED = 0x1;
     public static final byte BST_FREEZE = 0x2;
 
@@ -111,7 +111,7 @@ public final class ButtonGame {
         }
         // Status is reset before dispatch because several cases return early and would otherwise
         // leave the button looking pressed.
-        this.status = BST_N0RMAL;
+        this.status = BST_NORMAL;
         switch (id) {
             case 0:
             case 1:
@@ -428,7 +428,7 @@ public final class ButtonGame {
         // Records the last released id for callers that read it after the event; early returns
         // above leave the previous value.
         releasedIndex = this.id;
-        this.status = BST_N0RMAL;
+        this.status = BST_NORMAL;
     }
 
     byte getButtonId(int x, int y) {
