@@ -14,7 +14,7 @@ public final class ButtonGame {
     public static final byte BST_PRESSED = 0x1;
     public static final byte BST_FREEZE = 0x2;
 
-    static byte daly = 4;
+    static byte delay = 4;
     static short releasedIndex = -1;
 
     void init(int id, int x, int y, int w, int h, int status) {
@@ -30,8 +30,8 @@ public final class ButtonGame {
     void drawButton(int lev) {
         // The shared countdown drops once per button drawn and stops at zero, so with several
         // buttons it runs out faster than once per frame.
-        if (daly > 0) {
-            daly--;
+        if (delay > 0) {
+            delay--;
         }
         if (visible) {
             switch (id) {
