@@ -31,7 +31,9 @@ public final class GMath {
 
 	};
 
-	static Random rnd = new Random();public GMath() {
+	static Random rnd = new Random();
+
+	public GMath() {
 
 	super();
 
