@@ -129,7 +129,7 @@ public final class GMath {
 
 	 *
 
-	 * @param sin1024
+	 * @param sin65536
 
 	 *            65536倍的正弦值-65536～65536
 
@@ -137,17 +137,17 @@ public final class GMath {
 
 	 */
 
-	public static int arcsin(int sin1024) {
+	public static int arcsin(int sin65536) {
 
 	boolean isPlus = true;
 
 	int a,r;
 
-	if (sin1024 < 0) {
+	if (sin65536 < 0) {
 
 	isPlus = false;
 
-	sin1024 = -sin1024;
+	sin65536 = -sin65536;
 
 	}
 
@@ -155,7 +155,7 @@ public final class GMath {
 	// 30 and 32768 gives 31.
 	for (a = 0; a < SIN.length; a++) {
 
-	if (sin1024 > SIN[a]) {
+	if (sin65536 > SIN[a]) {
 
 	continue;
 
