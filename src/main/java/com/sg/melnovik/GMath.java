@@ -306,7 +306,7 @@ public final class GMath {
 	 * Returns a to the power b by repeated multiplication. When b is 0 or negative the result is
 	 * 1.
 	 */
-	static int square(int a, int b){
+	static int power(int a, int b){
 
 	int c,i;
 
