@@ -345,18 +345,18 @@ public final class GMath {
 
 			int y_, int w_, int h_) {
 
-		int to_x0, to_y0;
+		int top, top2;
 
 		// y is treated as the bottom edge, so y-h is the top.
-		to_x0 = y - h;
+		top = y - h;
 
-		to_y0 = y_ - h_;
+		top2 = y_ - h_;
 
 		// The comparisons are strict, so rectangles that only share an edge do not count as
 		// hitting.
 		if (x < (x_ + w_) && x_ < x + w) {
 
-			if (to_x0 < to_y0 + h_ && to_y0 < to_x0 + h) {
+			if (top < top2 + h_ && top2 < top + h) {
 
 				return true;
 
