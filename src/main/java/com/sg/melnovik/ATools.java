@@ -178,8 +178,7 @@ public class ATools implements BTools {
 					dis.skipBytes(offset - skip + len);
 					skip = pack.offsetArray[index];
 				} else {
-					int len_img = pack.offsetArray[index];
-					byte[] imgData = new byte[len_img - offset];
+					byte[] imgData = new byte[len];
 					dis.skipBytes(offset - skip);
 					dis.readFully(imgData);
 					Bitmap img = BitmapFactory.decodeByteArray(imgData, 0, len);
