@@ -338,11 +338,10 @@ public class ATools implements BTools {
 	 * green and blue and keeps alpha.
 	 */
 	public void changeColor(Paint p, int col) {
-		int argb = col & ~0x0;
-		int alf = argb >> 24 & 0xff;
-		int rgb_r = argb >> 16 & 0xff;
-		int rgb_g = argb >> 8 & 0xff;
-		int rgb_b = argb & 0xff;
+		int alf = col >> 24 & 0xff;
+		int rgb_r = col >> 16 & 0xff;
+		int rgb_g = col >> 8 & 0xff;
+		int rgb_b = col & 0xff;
 		cm.reset();
 		cm.setScale(rgb_r / 255.0f, rgb_g / 255.0f, rgb_b / 255.0f,
 				alf / 255.0f);
