@@ -583,9 +583,8 @@ public class ATools implements BTools {
 		case 4:	// 字符串
 			paint.setTextSize(18f);
 			if(Tools.clipX[index]!=0){
-				paint.setTextSize((int) Tools.clipX[index]);
+				paint.setTextSize(Tools.clipX[index]);
 			}
-			int tf = Tools.clipY[index];
 			paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 			drawColorString(g, paint,Tools.str[index], endx, endy, Tools.anchor[index],
 					Tools.imgIndex[index]);
