@@ -651,10 +651,10 @@ public class ATools implements BTools {
 			rw  = Tools.clipX[index];
 			rh = Tools.clipY[index];
 			int maxLen = Tools.trans[index];
-			int maxlen = strs[0].length;
+			int textLen = strs[0].length;
 			// This is the width of the visible run, less the gap after the last cell. For example,
 			// 5 characters, w=20 and strWidth=18 give 100 - 2 = 98.
-			int strsw = (Math.min(maxlen, maxLen)*w-(w-GCanvas.strWidth));
+			int strsw = (Math.min(textLen, maxLen)*w-(w-GCanvas.strWidth));
 			int strx = endx;
 			if(checkAnthor(an, GHCENTER)){
 				strx -= strsw/2;
