@@ -506,7 +506,7 @@ public class ATools implements BTools {
 		boolean isFill;
 		switch (Tools.type[index]) {
 	
-		case 8:	// 帧
+		case Tools.TYPE_FRAME:	// 帧
 			// For frames, clipX and clipY index arrayV for the frame table and the clip
 			// rectangles, and clipW carries the frame number.
 			byte[][] frameDat = (byte[][]) Tools.arrayV.elementAt(Tools.clipX[index]);
@@ -529,7 +529,7 @@ public class ATools implements BTools {
 			}
 		
 			break;
-		case 0:	// 圆角矩形
+		case Tools.TYPE_ROUND_RECT:	// 圆角矩形
 			x = endx;
 			y = endy;
 			rw = Tools.clipX[index];
@@ -546,7 +546,7 @@ public class ATools implements BTools {
 			g.drawRoundRect(rectf, rw, rh, paint);
 			Tools.drawMax_shape++;
 			break;
-		case 2:	// 扇形
+		case Tools.TYPE_ARC:	// 扇形
 			setColor(paint, Tools.imgIndex[index]);
 			rw = Tools.clipX[index];
 			rh = Tools.clipY[index];
@@ -561,12 +561,12 @@ public class ATools implements BTools {
 			g.drawArc(rectf, rw, rh, true, paint);
 			Tools.drawMax_shape++;
 			break;
-		case 3:	// 直线
+		case Tools.TYPE_LINE:	// 直线
 			setColor(paint, Tools.imgIndex[index]);
 			g.drawLine(endx, endy, Tools.clipW[index]-Map.setOffX, Tools.clipH[index]-Map.setOffY, paint);
 			Tools.drawMax_shape++;
 			break;
-		case 1:	// 矩形
+		case Tools.TYPE_RECT:	// 矩形
 			x = endx;
 			y = endy;
 			w = Tools.clipW[index];
@@ -580,7 +580,7 @@ public class ATools implements BTools {
 			g.drawRect(x, y, x+w, y+h, paint);
 			Tools.drawMax_shape++;
 			break;
-		case 4:	// 字符串
+		case Tools.TYPE_STRING:	// 字符串
 			paint.setTextSize(18f);
 			if(Tools.clipX[index]!=0){
 				paint.setTextSize(Tools.clipX[index]);
@@ -591,13 +591,13 @@ public class ATools implements BTools {
 			Tools.str[index] = null;
 			Tools.drawMax_string++;
 			break;
-		case 5:	// 图片
+		case Tools.TYPE_IMG:	// 图片
 			drawClipImage(g, paint, Tools.imgIndex[index], endx, endy, Tools.clipX[index],
 					Tools.clipY[index], Tools.clipW[index], Tools.clipH[index],
 					Tools.anchor[index], Tools.trans[index]);
 			Tools.drawMax_image++;
 			break;
-		case 6:	// 数字
+		case Tools.TYPE_NUM:	// 数字
 			int number = Tools.imgIndex[index];
 			int img = Tools.clipX[index];
 			int spacing = Tools.clipW[index];
@@ -605,13 +605,13 @@ public class ATools implements BTools {
 			drawNum(g, paint,number, img, endx, endy, spacing, count,
 					Tools.anchor[index]);
 			break;
-		case 7:	// 面板
+		case Tools.TYPE_PANE:	// 面板
 			isFill = Tools.trans[index] == 99 ? true : false;
 			drawPane(g, paint,Tools.imgIndex[index], endx, endy, Tools.clipW[index],
 					Tools.clipH[index], isFill);
 		
 			break;
-		case 11:	// 填充矩形
+		case Tools.TYPE_MASK:	// 填充矩形
 			paint.setColor(Tools.imgIndex[index]);
 			paint.setStyle(Paint.Style.FILL);
 			rectf.set(endx, endy, Tools.clipW[index]+endx, Tools.clipH[index]+endy);
@@ -619,7 +619,7 @@ public class ATools implements BTools {
 			Tools.drawMax_shape++;
 			break;
 			
-		case 9:	// 描边字符串
+		case Tools.TYPE_COL_STRING:	// 描边字符串
 			x = endx;
 			// Anchor 4 is lowered by half a line height before drawing.
 			y = endy+(Tools.anchor[index]==4?GCanvas.strHeight/2:0);
@@ -641,7 +641,7 @@ public class ATools implements BTools {
 			Tools.str[index] = null;
 			Tools.drawMax_string++;
 			break;
-		case 10:	// 逐字绘制的彩色文字
+		case Tools.TYPE_CHARS:	// 逐字绘制的彩色文字
 			// strs[0] holds the characters and strs[1] their colour codes. Only characters
 			// rw..rh-1 are drawn.
 			char strs[][] = (char[][])Tools.arrayV.elementAt(Tools.imgIndex[index]);
@@ -704,7 +704,7 @@ public class ATools implements BTools {
 		
 			
 			break;
-		case 99:	// 裁剪区域
+		case Tools.TYPE_CLIP:	// 裁剪区域
 		    // REPLACE discards any earlier clip instead of intersecting with it.
 		    g.clipRect(endx, endy, Tools.clipW[index]+endx, Tools.clipH[index]+endy, Region.Op.REPLACE);
 			break;
