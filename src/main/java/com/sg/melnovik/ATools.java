@@ -541,7 +541,7 @@ public class ATools implements BTools {
 			rectf.set(x, y, x+w, y+h);
 			setColor(paint, Tools.imgIndex[index]);
 			paint
-					.setStyle(Tools.trans[index] == 99 ? Paint.Style.FILL
+					.setStyle(Tools.trans[index] == Tools.ISFILL ? Paint.Style.FILL
 							: Paint.Style.STROKE);
 			g.drawRoundRect(rectf, rw, rh, paint);
 			Tools.drawMax_shape++;
@@ -556,7 +556,7 @@ public class ATools implements BTools {
 			y = getY(endy, h, Tools.anchor[index]);
 			rectf.set(x, y, x+w, y+h);
 			paint
-					.setStyle(Tools.trans[index] == 99 ? Paint.Style.FILL
+					.setStyle(Tools.trans[index] == Tools.ISFILL ? Paint.Style.FILL
 							: Paint.Style.STROKE);
 			g.drawArc(rectf, rw, rh, true, paint);
 			Tools.drawMax_shape++;
@@ -575,7 +575,7 @@ public class ATools implements BTools {
 			y = getY(y, h, Tools.anchor[index]);
 			setColor(paint, Tools.imgIndex[index]);
 			paint
-					.setStyle(Tools.trans[index] == 99 ? Paint.Style.FILL
+					.setStyle(Tools.trans[index] == Tools.ISFILL ? Paint.Style.FILL
 							: Paint.Style.STROKE);
 			g.drawRect(x, y, x+w, y+h, paint);
 			Tools.drawMax_shape++;
@@ -606,7 +606,7 @@ public class ATools implements BTools {
 					Tools.anchor[index]);
 			break;
 		case Tools.TYPE_PANE:	// 面板
-			isFill = Tools.trans[index] == 99 ? true : false;
+			isFill = Tools.trans[index] == Tools.ISFILL ? true : false;
 			drawPane(g, paint,Tools.imgIndex[index], endx, endy, Tools.clipW[index],
 					Tools.clipH[index], isFill);
 		
