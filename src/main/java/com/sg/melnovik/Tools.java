@@ -561,7 +561,7 @@ public final class Tools {
 
 	// Offsets 3..6 are packed as four signed 10-bit values in bytes 2..6
 	static int getMotionValue(final byte[] motion, final int index) {
-		int result = 2147483647;
+		int result = Integer.MAX_VALUE;
 		switch (index) {
 		case 0: {
 			result = bToi(motion[0]);
