@@ -319,7 +319,7 @@ public final class Tools {
 			final int drawLevel) {
 		// Uses chars[0].length as the default end column, so chars must have at least one row.
 		final int cIndex = addArray(chars);
-		setDrawData(TYPE_CHARS, x, y, 0, (int) chars[0].length, offX, offY,
+		setDrawData(TYPE_CHARS, x, y, 0, chars[0].length, offX, offY,
 				drawLevel, cIndex, anchor, max, null);
 	}
 
