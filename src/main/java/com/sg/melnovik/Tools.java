@@ -436,10 +436,8 @@ public final class Tools {
 			final int clipH, final byte anchor, final byte trans,
 			final int drawLevel) {
 		final int index = path * GRUOP_MAX + imgIndex;
-		final int cw = clipW;
-		final int ch = clipH;
-		if (isDraw(x, y, cw, ch, anchor)) {
-			setDrawData(TYPE_IMG, x, y, clipX, clipY, cw, ch, drawLevel, index,
+		if (isDraw(x, y, clipW, clipH, anchor)) {
+			setDrawData(TYPE_IMG, x, y, clipX, clipY, clipW, clipH, drawLevel, index,
 					anchor, trans, null);
 		}
 	}
