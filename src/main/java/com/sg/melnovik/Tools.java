@@ -611,9 +611,7 @@ public final class Tools {
 	 * Maps a signed byte -128..-1 to 128..255. Any other int passes through unchanged.
 	 */
 	public static int bToi(final int byte0) {
-		int result = 0;
-		result = (byte0 >= 0) ? byte0 : (byte0 + 256);
-		return result;
+		return (byte0 >= 0) ? byte0 : (byte0 + 256);
 	}
 
 	/**
