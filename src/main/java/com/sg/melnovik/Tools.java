@@ -515,7 +515,7 @@ public final class Tools {
 	static byte getIsFill(final boolean isFill) {
 		// The non-fill marker is the byte -1, and ISFILL (99) marks a fill; renderers compare
 		// against these two values.
-		return isFill ? ISFILL : (byte) 0xFFFFFFFF;
+		return isFill ? ISFILL : (byte) -1;
 	}
 
 	// While in game status 7, skips anything lying outside the 320x533 view
