@@ -163,7 +163,7 @@ public final class Tools {
 
 	public static Vector arrayV = new Vector();
 
-	static final short GRUOP_MAX = (short) 1000;
+	static final short GROUP_MAX = (short) 1000;
 
 	public static final byte TYPE_ROUND_RECT = 0;
 	public static final byte TYPE_RECT = 1;
@@ -355,7 +355,7 @@ public final class Tools {
 			final byte anchor, final int drawLevel) {
 		// Image ids are packed as path * 1000 + imgIndex, so imgIndex must stay below 1000 or it
 		// collides with the next group. Example: path 3, image 12 gives 3012.
-		final int index = path * GRUOP_MAX + imgIndex;
+		final int index = path * GROUP_MAX + imgIndex;
 		setDrawData(TYPE_NUM, x, y, index, 0, space, length, drawLevel, num,
 				anchor, 0, null);
 	}
@@ -363,7 +363,7 @@ public final class Tools {
 	public static void addPane(final int path, final int imgIndex, final int x,
 			final int y, final int w, final int h, final boolean isFill,
 			final int drawLevel) {
-		final int index = path * GRUOP_MAX + imgIndex;
+		final int index = path * GROUP_MAX + imgIndex;
 		setDrawData(TYPE_PANE, x, y, 0, 0, w, h, drawLevel, index, (byte) 0,
 				getIsFill(isFill), null);
 	}
@@ -372,7 +372,7 @@ public final class Tools {
 			final byte[][] frameData, final short[][] effectClipData,
 			final int x, final int y, final int frameindex,
 			final boolean isMirror, final byte anchor, final int drawLevel) {
-		final int index = path * GRUOP_MAX + imgIndex;
+		final int index = path * GROUP_MAX + imgIndex;
 		final int frame = addArray(frameData);
 		final int clip = addArray(effectClipData);
 		setDrawData(TYPE_FRAME, x, y, frame, clip, frameindex, 0, drawLevel,
@@ -383,7 +383,7 @@ public final class Tools {
 			final byte[][] frameData, final byte[][] effectClipData,
 			final int x, final int y, final int frameindex,
 			final boolean isMirror, final byte anchor, final int drawLevel) {
-		final int index = path * GRUOP_MAX + imgIndex;
+		final int index = path * GROUP_MAX + imgIndex;
 		final int frame = addArray(frameData);
 		final int clip = addArray(effectClipData);
 		setDrawData(TYPE_FRAME, x, y, frame, clip, frameindex, 0, drawLevel,
@@ -420,7 +420,7 @@ public final class Tools {
 	public static void addImage(final int path, final int imgIndex, final int x,
 			final int y, final byte anchor, final byte trans,
 			final int drawLevel) {
-		final int index = path * GRUOP_MAX + imgIndex;
+		final int index = path * GROUP_MAX + imgIndex;
 		// Full-image size is read through the combined id, so that image must already be loaded
 		// for the culling test to be meaningful.
 		final int cw = tools.getImageWidth(index);
@@ -435,7 +435,7 @@ public final class Tools {
 			final int y, final int clipX, final int clipY, final int clipW,
 			final int clipH, final byte anchor, final byte trans,
 			final int drawLevel) {
-		final int index = path * GRUOP_MAX + imgIndex;
+		final int index = path * GROUP_MAX + imgIndex;
 		if (isDraw(x, y, clipW, clipH, anchor)) {
 			setDrawData(TYPE_IMG, x, y, clipX, clipY, clipW, clipH, drawLevel, index,
 					anchor, trans, null);
@@ -445,7 +445,7 @@ public final class Tools {
 	public static void addImage(final int path, final int imgIndex, final int x,
 			final int y, final byte[] clipRect, final byte anchor,
 			final byte trans, final int drawLevel) {
-		final int index = path * GRUOP_MAX + imgIndex;
+		final int index = path * GROUP_MAX + imgIndex;
 		// Clip bytes are read as unsigned, so the range is 0..255 rather than -128..127.
 		final int cx = GMath.bToi(clipRect[0]);
 		final int cy = GMath.bToi(clipRect[1]);
@@ -460,7 +460,7 @@ public final class Tools {
 	public static void addImage(final int path, final int imgIndex, final int x,
 			final int y, final short[] clipRect, final byte anchor,
 			final byte trans, final int drawLevel) {
-		final int index = path * GRUOP_MAX + imgIndex;
+		final int index = path * GROUP_MAX + imgIndex;
 		final int cx = clipRect[0];
 		final int cy = clipRect[1];
 		final int cw = clipRect[2];
@@ -474,7 +474,7 @@ public final class Tools {
 	public static void addImage(final int path, final int imgIndex, final int x,
 			final int y, final int[] clipRect, final byte anchor,
 			final byte trans, final int drawLevel) {
-		final int index = path * GRUOP_MAX + imgIndex;
+		final int index = path * GROUP_MAX + imgIndex;
 		final int cx = clipRect[0];
 		final int cy = clipRect[1];
 		final int cw = clipRect[2];
@@ -488,7 +488,7 @@ public final class Tools {
 	public static void addGridImage(int path, int imgIndex, int x, int y,
 			int allCol, int allRow, int col, int row, byte anchor, byte trans,
 			int drawLevel) {
-		final int index = path * GRUOP_MAX + imgIndex;
+		final int index = path * GROUP_MAX + imgIndex;
 		final int tempW = tools.getImageWidth(index);
 		final int tempH = tools.getImageHeight(index);
 		// Integer division drops any remainder pixels. Example: a width of 100 split into 3
