@@ -307,27 +307,27 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback,Vi
 		switch (key) {
 
 		case KeyEvent.KEYCODE_0: // number 0
-			key = 48; // KEY_NUM0
+			key = GCanvas.KEY_0;
 			break;
 
 		case KeyEvent.KEYCODE_DPAD_UP: // up
-			key = -1;
+			key = GCanvas.KEY_UP;
 			break;
 
 		case KeyEvent.KEYCODE_DPAD_DOWN: // down
-			key = -2;
+			key = GCanvas.KEY_DOWN;
 			break;
 
 		case KeyEvent.KEYCODE_DPAD_LEFT: // left
-			key = -3;
+			key = GCanvas.KEY_LEFT;
 			break;
 
 		case KeyEvent.KEYCODE_DPAD_RIGHT: // right
-			key = -4;
+			key = GCanvas.KEY_RIGHT;
 			break;
 
 		case KeyEvent.KEYCODE_DPAD_CENTER: // center
-			key = -5;
+			key = GCanvas.KEY_OK;
 			break;
 		}
 		return key;
