@@ -149,8 +149,8 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback,Vi
 	 * both become 2.25 and scaleGapY is 1280 - 533*2.25 = 80.75.
 	 */
 	static void setEqualPercent(){//屏幕自适应缩放
-		scaleWidthPercent = 1f*GMIDlet.screenWidth/1f/320f;
-	    scaleHeightPercent = 1f*GMIDlet.screenHeight/1f/533f;
+		scaleWidthPercent = 1f*GMIDlet.screenWidth/320f;
+	    scaleHeightPercent = 1f*GMIDlet.screenHeight/533f;
 	    
 		if (scaleWidthPercent >= scaleHeightPercent) {
 			scaleWidthPercent = scaleHeightPercent;
@@ -165,8 +165,8 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback,Vi
 	 * Stretches each axis on its own and clears the gaps, undoing setEqualPercent.
 	 */
 	static void resetScalePercent(){
-		scaleWidthPercent = 1f*GMIDlet.screenWidth/1f/320f;
-	    scaleHeightPercent = 1f*GMIDlet.screenHeight/1f/533f;
+		scaleWidthPercent = 1f*GMIDlet.screenWidth/320f;
+	    scaleHeightPercent = 1f*GMIDlet.screenHeight/533f;
 	    scaleGapX = 0;
 	    scaleGapY = 0;
 	}
