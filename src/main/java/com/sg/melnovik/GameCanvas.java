@@ -195,11 +195,11 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback,Vi
 	 * previous one. The do-while makes 0 draw a single digit, and ten slots fit every int digit
 	 * count.
 	 */
-	private void drawNum(Canvas g,int num,Bitmap imgIndex,int x,int y,int dis,int fraNum){
+	private void drawNum(Canvas g,int num,Bitmap img,int x,int y,int dis,int fraNum){
 		int numArr[]=new int[10];
 		int i=0;
-		int ngap=imgIndex.getWidth()/fraNum;
-		int nh=imgIndex.getHeight();
+		int ngap=img.getWidth()/fraNum;
+		int nh=img.getHeight();
 		do{
 			numArr[i]=num%10;
 			
@@ -207,7 +207,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback,Vi
 			i++;
 		}while(num>0);
 		for(i=i-1;i>=0;i--){
-			g.drawBitmap(imgIndex, new Rect(numArr[i]*ngap, 0,
+			g.drawBitmap(img, new Rect(numArr[i]*ngap, 0,
 					numArr[i]*ngap+ngap, nh),
 					new Rect(x,y, x+ngap, y+nh), null);
 			x=x+dis+ngap;
