@@ -143,7 +143,7 @@ public final class Engine {
 	 * and which state to enter after it. The single-argument overload does the actual work.
 	 */
 	public static void sourceManager(byte type, byte state) {
-		GCanvas.setST((byte)14, 0);
+		GCanvas.setST(GCanvas.ST_PASS_EFFECT, 0);
 		nextState = state;
 		sm_type = type;
 	}
@@ -708,7 +708,7 @@ public final class Engine {
 			Record.writeSmsDB();
 			loadMapData();
 			GCanvas.me.initOver();
-			GCanvas.setST((byte) 16, 0);
+			GCanvas.setST(GCanvas.ST_PASS_GAME, 0);
 			for (int i = 0; i < gameRole.length; i++) {
 				gameRole[i].resetPlane();
 			} 		
@@ -721,9 +721,8 @@ public final class Engine {
 			gameRank = (byte) nextId;
 			GCanvas.menuIndex = gameRank;
 			loadSpriteData();
-			// Type 2 is SM_RANK, and the load enters state 22 afterwards. The records are written
-			// while that load is still pending on the timer thread.
-			sourceManager((byte) 2, (byte) 22);
+			// The records are written while that load is still pending on the timer thread.
+			sourceManager(SM_RANK, GCanvas.ST_MENUCHOOSE);
 			Record.writeDB((byte) 0);
 			Record.writeSmsDB();
 			System.out.println("rank");
