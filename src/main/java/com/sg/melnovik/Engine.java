@@ -803,21 +803,21 @@ public final class Engine {
 	 * If the action has no motion data, this falls back to action 0 with the same frame index. A
 	 * sprite with no data at all yields 0.
 	 */
-	public static int getMotinVaule(short dataId, byte actionType, byte type,
+	public static int getMotionValue(short dataId, byte actionType, byte type,
 			int frameType) {
 		//数据为空 防止越界
 		if (Data.spriteMotionData[dataId] == null) {
 			return 0;
 		}
 		if (Data.spriteMotionData[dataId][actionType] == null) {
-			return getMotinVaule(dataId, (byte) 0, type, frameType);
+			return getMotionValue(dataId, (byte) 0, type, frameType);
 		} else {
 			return Tools.getMotionValue(Data.spriteMotionData[dataId][actionType][frameType], type);
 		}
 	}
 
 	/**
-	 * Uses the same fallback as getMotinVaule, so lengths and values come from the same action.
+	 * Uses the same fallback as getMotionValue, so lengths and values come from the same action.
 	 */
 	public static int getMotionLength(short dataId, byte actionType) {
 		if (Data.spriteMotionData[dataId] == null) {

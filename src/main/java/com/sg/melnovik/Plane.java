@@ -749,16 +749,16 @@ public class Plane extends Fly {
 		// mir set, the flip flag is XORed with 1 and the mirrored X offset column is used, so one
 		// sequence serves both facings. frameTimes is reloaded only once the current frame's time
 		// has run out. The per-frame countdown in run therefore decides when index advances.
-		curIndex = (byte) Engine.getMotinVaule(mode, status, M_CURINDEX, index);
-		trans = (byte) (mir ? Engine.getMotinVaule(mode, status, M_TRANS, index) ^ 1 : Engine.getMotinVaule(mode, status,
+		curIndex = (byte) Engine.getMotionValue(mode, status, M_CURINDEX, index);
+		trans = (byte) (mir ? Engine.getMotionValue(mode, status, M_TRANS, index) ^ 1 : Engine.getMotionValue(mode, status,
 				M_TRANS, index));
-		sx += Engine.getMotinVaule(mode, status, mir ? M_ADJUSTXDGX  : M_ADJUSTX, index) * -1;
-		sy += Engine.getMotinVaule(mode, status, M_ADJUSTY , index) * -1;
+		sx += Engine.getMotionValue(mode, status, mir ? M_ADJUSTXDGX  : M_ADJUSTX, index) * -1;
+		sy += Engine.getMotionValue(mode, status, M_ADJUSTY , index) * -1;
 
 		// Reloads only on expiry. Reloading on every call would reset the countdown each tick, and
 		// index would never advance.
 		if (frameTimes <= 0) {
-			frameTimes = (byte) Engine.getMotinVaule(mode, status, M_FRAMETIMES, index);
+			frameTimes = (byte) Engine.getMotionValue(mode, status, M_FRAMETIMES, index);
 		}
 
 		motionLen = Engine.getMotionLength(mode, status);

@@ -264,17 +264,17 @@ public class Sprite
 	}
 	private void setMotionVaules(byte status, boolean mir) 
 	{
-		curIndex = (byte) Engine.getMotinVaule(mode, status, M_CURINDEX, index);
-		trans = (byte) (mir?Engine.getMotinVaule(mode, status, M_TRANS, index) ^ 1 : Engine.getMotinVaule(mode, status, M_TRANS, index));
+		curIndex = (byte) Engine.getMotionValue(mode, status, M_CURINDEX, index);
+		trans = (byte) (mir?Engine.getMotionValue(mode, status, M_TRANS, index) ^ 1 : Engine.getMotionValue(mode, status, M_TRANS, index));
 
 		// The adjust offsets are subtracted from sx and sy, which run() reset to 0 first; x and y
 		// are added afterwards, giving the final draw position.
-		sx -= Engine.getMotinVaule(mode, status, mir?M_ADJUSTXDGX:M_ADJUSTX, index);
-		sy -= Engine.getMotinVaule(mode, status, M_ADJUSTY, index);
+		sx -= Engine.getMotionValue(mode, status, mir?M_ADJUSTXDGX:M_ADJUSTX, index);
+		sy -= Engine.getMotionValue(mode, status, M_ADJUSTY, index);
 		// The frame duration is reloaded only once the timer has run out, so repeated calls within
 		// one frame do not reset it.
 		if (frameTimes <= 0) {
-			frameTimes = (byte) Engine.getMotinVaule(mode, status, M_FRAMETIMES, index);
+			frameTimes = (byte) Engine.getMotionValue(mode, status, M_FRAMETIMES, index);
 		}
 		// motionLen is updated after index has been used, so the bounds check in run() uses the
 		// length of the motion just applied.
