@@ -44,7 +44,7 @@ public class UI {
 		"0号键：保险","#号键：切换僚机","*号键：释放超级火力"};
 	static final byte step=5;
 	static byte moveDir=0;
-	private static int posx=72,posy=(int)(533-H)/2;
+	private static int posx=72,posy=(533-H)/2;
 	static String[] helpInfo; 
 	static String[] aboutInfo;
 	static int strListOff;
