@@ -170,11 +170,6 @@ public class UI {
 
 	static void loadGameInfo()
 	{
-		final byte strHelp=0x01;
-		final byte strAbout=0x02;
-		final byte strGame=0x03;
-		final byte strDis=0x04;
-		final byte strLoad=0x05;
 		byte strType=0;
 		Vector v=new Vector();
 		String[] str=Variable.splitString(Script.loadTxt("/gameInfo.txt"),"\n");		 
@@ -185,15 +180,15 @@ public class UI {
 			if(strType==0)
 			{	
 				if( str[i].indexOf("<help")!=-1 )
-					strType=strHelp;
+					strType=STR_HELP;
 				else if(str[i].indexOf("<about")!=-1 )
-					strType=strAbout;
+					strType=STR_ABOUT;
 				else if( str[i].indexOf("<game")!=-1)
-					strType=strGame;
+					strType=STR_GAME;
 				else if( str[i].indexOf("<dis")!=-1)
-					strType=strDis;
+					strType=STR_DIS;
 				else if( str[i].indexOf("<load")!=-1)
-					strType=strLoad;
+					strType=STR_LOAD;
 			}
 			else
 			{
