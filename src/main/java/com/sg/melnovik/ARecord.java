@@ -206,7 +206,7 @@ public class ARecord implements BRecord {
 		byte var = 0;
 		try
 		{
-			var = (byte) dis.readByte();
+			var = dis.readByte();
 		}
 		catch (IOException e)
 		{
@@ -219,7 +219,7 @@ public class ARecord implements BRecord {
 		short var = 0;
 		try
 		{
-			var = (short) dis.readShort();
+			var = dis.readShort();
 		}
 		catch (IOException e)
 		{
