@@ -996,13 +996,13 @@ public class ATools implements BTools {
 	}
 	
 	@Override
-	public InputStream open(String root){
+	public InputStream open(String path){
 		InputStream is = null;
 		// The leading '/' is dropped because asset paths are relative. On IOException the method
 		// returns null.
-		root = root.substring(1, root.length());
+		path = path.substring(1, path.length());
 		try {
-			is = res.getAssets().open(root);
+			is = res.getAssets().open(path);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
