@@ -912,7 +912,7 @@ public class Plane extends Fly {
 		// Returns true only when target hp is 0 or less. Hp is clamped to exactly 0 first.
 		// isDeadOnce belongs to this plane, not the target, so the effects and score are granted
 		// once per caller.
-		boolean fuck = false;
+		boolean dead = false;
 		if (target.getHp() <= 0) {
 			// 直接设置hp为0
 			target.setHp(0);
@@ -962,9 +962,9 @@ public class Plane extends Fly {
 			target.bombAll(target);
 			isBossDead(target);
 			isDeadOnce = true;
-			fuck = true;
+			dead = true;
 		}
-		return fuck;
+		return dead;
 	}
 	/**
 	 * bombXY holds x,y offset pairs. Each pair spawns an explosion plus one item, type 3 or 4 with
