@@ -1408,7 +1408,7 @@ public class Plane extends Fly {
 	/**
 	 * Degrees per radian, used to turn the stored angle into radians.
 	 */
-	static final double PAI = 57.2957795131;
+	static final double DEGREES_PER_RADIAN = 57.2957795131;
 	static void drawBombPart(int lev){
 		if (vBombPart == null || vBombPart.size() == 0)
 		{
@@ -1420,8 +1420,8 @@ public class Plane extends Fly {
 			// Speed drops by 1 per tick down to 0, so the part slows and stops. For example, speed
 			// 10 gives 10+9+...+1 = 55 px.
 			tmp[8] += tmp[5];
-			tmp[2] = (int)(tmp[8] * (Math.cos(tmp[4]/1f/PAI))+tmp[0]);
-			tmp[3] = (int) (tmp[8] * (Math.sin(tmp[4]/1f/PAI))+tmp[1]);
+			tmp[2] = (int)(tmp[8] * (Math.cos(tmp[4]/1f/DEGREES_PER_RADIAN))+tmp[0]);
+			tmp[3] = (int) (tmp[8] * (Math.sin(tmp[4]/1f/DEGREES_PER_RADIAN))+tmp[1]);
 			// The alpha step is 100/lifetime. Lifetime 10 fades by 10 per tick, from 100 to 10,
 			// and the part is removed at age 10.
 			int alpha = 100/tmp[6];
