@@ -365,7 +365,7 @@ public class Plane extends Fly {
 			}
 			break;
 		case ST_BACK:
-			setMotionVaules(ST_BACK, mode==86?true:false);
+			setMotionVaules(ST_BACK, mode==86);
 			if (--frameTimes <= 0) {
 				if (++index >= motionLen) {
 					index = 0;
@@ -451,7 +451,7 @@ public class Plane extends Fly {
 					// Runs on exactly one tick (12) so the weapon change and both record writes
 					// happen once per revive. It is skipped on rank 0.
 					if (Engine.gameRank != 0 && timeIndex == 12) {
-						Engine.gameRole[Engine.gameRoleIndex].setMacFireId((byte) 5);
+						Engine.gameRole[Engine.gameRoleIndex].setMacFireId(5);
 						RolePlane.nuqiIndex2 = 15000;
 						 Record.writeDB(0);
 						 Record.writeSmsDB();
@@ -663,8 +663,7 @@ public class Plane extends Fly {
 		// not ticks. After 10 of them the plane returns to ST_STOP and the counter is cleared for
 		// the next hit.
 		case ST_INJUREMOVE:/* 中弹时飞机左右抖动 */
-			int xx=getX();
-			setX(xx + (GCanvas.gameTime % 2 != 0 ? -2 : 2));
+			setX(getX() + (GCanvas.gameTime % 2 != 0 ? -2 : 2));
 			
 			setMotionVaules(ST_STOP, true);
 			if (--frameTimes <= 0) {
@@ -1010,7 +1009,6 @@ public class Plane extends Fly {
 					if (!isBlood) {
 						// 定义伤害
 						short injure[] = { 30, 35, 28, 23, 40, 40};
-						short _attack[] = { 30, 35, 28, 23, 40, 40};
 						
 						int define = target.getDefine();
 						int attack = (getAttack() - define);
@@ -1168,7 +1166,6 @@ public class Plane extends Fly {
 		int y = target.getY();
 		int w = target.getW();
 		int h = target.getH();
-		int attack = target.getAttack();
 		if (Tools.hit(getX() - getW() / 2, getY() - getH() / 2, getW(), getH(), x - w / 2,
 				y - h / 2, w, h)) {
 			target.subMacFire();
