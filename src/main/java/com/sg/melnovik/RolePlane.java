@@ -436,7 +436,7 @@ public class RolePlane extends Plane {
 
 			}
 			// isPingJiaIndex doubles as a frame counter from 2. At 71 the result screen closes and
-			// the stage is finished; setState(0) keeps the role idle until then.
+			// the stage is finished; setState(ST_STOP) keeps the role idle until then.
 			isPingJiaIndex++;
 			if (isPingJiaIndex > 70) {
 				// The star counters and the total must be cleared here, or the next result screen
@@ -451,7 +451,7 @@ public class RolePlane extends Plane {
 					pingJiaRemerber[i] = 0;
 				}
 				pingJiaTotol = 1;
-				setState(20);
+				setState(ST_RANK);
 				isPingJiaIndex = 0;
 				if (Engine.gameRank < 9) {
 					// 开启关卡处理
@@ -485,7 +485,7 @@ public class RolePlane extends Plane {
 					GCanvas.isChoose[Engine.gameRank + 1] = 1;
 				}
 			} else {
-				setState(0);
+				setState(ST_STOP);
 			}
 
 		}
@@ -532,10 +532,10 @@ public class RolePlane extends Plane {
 		taiY = 0;
 		taiYA = 0;
 		isRoleFire = true;
-		setStatus((byte) 0);
+		setStatus(ST_STOP);
 		initMapName();
-		nextStatus=23;
-		curStatus = 23;
+		nextStatus=ST_CHANGEBEFORE;
+		curStatus = ST_CHANGEBEFORE;
 		// Rank 0, or PPData[5] unset, starts at level index 3. This matches the floor subMacFire
 		// enforces in that mode.
 		if(Message.PPData[5]==0||Engine.gameRank==0){
@@ -563,9 +563,9 @@ public class RolePlane extends Plane {
 		isRoleFire = true;
 		isRoleStart = false;
 		changeMeibiyousi = true;
-		setStatus((byte) 0);
-		nextStatus=23;
-		curStatus = 23;
+		setStatus(ST_STOP);
+		nextStatus=ST_CHANGEBEFORE;
+		curStatus = ST_CHANGEBEFORE;
 		if(Message.PPData[5]==0||Engine.gameRank==0){
 			macFireId = 3;
 		}else{
@@ -1278,7 +1278,7 @@ public class RolePlane extends Plane {
 	@Override
 	public void uiEffect(int id) {
 
-		Effect.addEffect(Map.setOffX + 96 + id * 9, Map.setOffY + 38, 20, 0, 103);
+		Effect.addEffect(Map.setOffX + UIHPX + id * UIHPBETWEEN, Map.setOffY + UIHPY, 20, 0, 103);
 	}
 
 	public void paint() {
@@ -1432,26 +1432,26 @@ public class RolePlane extends Plane {
 		// Touch movement is ignored during the intro, results, frozen effects, locked
 		// transformations and the listed statuses. The delta is then applied unclamped; roleHit
 		// clamps it on the next run.
-		if (curStatus != 22 && curStatus != 24 && isRoleStart && isPingJiaIndex == 0 && GCanvas.gameStatus == 7
-				&& curStatus != 6 && curStatus != 20 && !Engine.isStopAll && !isLocked) {
+		if (curStatus != ST_CHANGEUP && curStatus != ST_INJUREMOVE && isRoleStart && isPingJiaIndex == 0 && GCanvas.gameStatus == 7
+				&& curStatus != ST_DEAD && curStatus != ST_RANK && !Engine.isStopAll && !isLocked) {
 			if (x < 0) {
 				if (isBigggg != 0 && isBiggggSecond != 0 && isBiggggThird != 0) {
-					setStatus((byte) 21);
+					setStatus(ST_MOVEBIG);
 				} else {
-					setStatus((byte) 4);
+					setStatus(ST_MOVE);
 				}
-				setDir(3);
-				setMachineState(-2);
-				setMachineDir(3);
+				setDir(DIR_LEFT);
+				setMachineState(Sprite.ST_MOVE);
+				setMachineDir(DIR_LEFT);
 			} else if (x > 0) {
 				if (isBigggg != 0 && isBiggggSecond != 0 && isBiggggThird != 0) {
-					setStatus((byte) 21);
+					setStatus(ST_MOVEBIG);
 				} else {
-					setStatus((byte) 4);
+					setStatus(ST_MOVE);
 				}
-				setDir(1);
-				setMachineState(-2);
-				setMachineDir(1);
+				setDir(DIR_RIGHT);
+				setMachineState(Sprite.ST_MOVE);
+				setMachineDir(DIR_RIGHT);
 			}
 			setY(getY() + y);
 			setX(getX() + x);
@@ -1680,7 +1680,7 @@ public class RolePlane extends Plane {
 		if (GCanvas.gameStatus != 7) {
 			return;
 		}
-		if(curStatus==6||curStatus == 20){
+		if(curStatus==ST_DEAD||curStatus == ST_RANK){
 			return;
 		}
 		if(!isRoleStart){
@@ -1814,7 +1814,7 @@ public class RolePlane extends Plane {
 
 	public void ctrl(int key) {
 		// In states 22 and 24, only the bomb key (48) is accepted.
-		if ((curStatus == 22 || curStatus == 24) && key != 48) {
+		if ((curStatus == ST_CHANGEUP || curStatus == ST_INJUREMOVE) && key != 48) {
 			return;
 		}
 		if(!isRoleStart){
@@ -1827,7 +1827,7 @@ public class RolePlane extends Plane {
 
 			return;
 		}
-		if(curStatus==6 || curStatus == 20){
+		if(curStatus==ST_DEAD || curStatus == ST_RANK){
 			return;
 		}
 		if (Engine.isStopAll) {
@@ -1837,39 +1837,39 @@ public class RolePlane extends Plane {
 		switch (key) {
 		case -1:
 		case 50:
-			setStatus((byte) 5);
-			setDir(0);
-			setMachineState(-2);
-			setMachineDir(0);
+			setStatus(ST_ATTACK);
+			setDir(DIR_UP);
+			setMachineState(Sprite.ST_MOVE);
+			setMachineDir(DIR_UP);
 			break;
 		case -2:
 		case 56:
-			setStatus((byte) 5);
-			setDir(2);
-			setMachineState(-2);
-			setMachineDir(2);
+			setStatus(ST_ATTACK);
+			setDir(DIR_DOWN);
+			setMachineState(Sprite.ST_MOVE);
+			setMachineDir(DIR_DOWN);
 			break;
 		case -3:
 		case 52:
 			if (isBigggg != 0 && isBiggggSecond != 0&&isBiggggThird != 0) {
-				setStatus((byte) 21);
+				setStatus(ST_MOVEBIG);
 			} else {
-				setStatus((byte) 4);
+				setStatus(ST_MOVE);
 			}
-			setDir(3);
-			setMachineState(-2);
-			setMachineDir(3);
+			setDir(DIR_LEFT);
+			setMachineState(Sprite.ST_MOVE);
+			setMachineDir(DIR_LEFT);
 			break;
 		case -4:
 		case 54:
 			if (isBigggg != 0 && isBiggggSecond != 0&&isBiggggThird != 0) {
-				setStatus((byte) 21);
+				setStatus(ST_MOVEBIG);
 			} else {
-				setStatus((byte) 4);
+				setStatus(ST_MOVE);
 			}
-			setDir(1);
-			setMachineState(-2);
-			setMachineDir(1);
+			setDir(DIR_RIGHT);
+			setMachineState(Sprite.ST_MOVE);
+			setMachineDir(DIR_RIGHT);
 			break;
 		case -6://左下
 			Tools.loadImages(23);
@@ -1956,8 +1956,8 @@ public class RolePlane extends Plane {
 			if (bombIndex > 0) {
 				if (bombIndexReb == 0) {
 					bombIndex--;
-					setStatus((byte) 2);
-					setDir(4);
+					setStatus(ST_BACK);
+					setDir(DIR_STOP);
 					bomb.setStartBomb();
 					setPlaneDefine((byte) 4);
 					bombIndexReb = 45;
@@ -1983,7 +1983,7 @@ public class RolePlane extends Plane {
 	}
 
 	public void realse(int key) {
-		if ((curStatus == 22 || curStatus == 24) && key != 48) {
+		if ((curStatus == ST_CHANGEUP || curStatus == ST_INJUREMOVE) && key != 48) {
 			return;
 		}
 		if(!isRoleStart){
@@ -1996,17 +1996,17 @@ public class RolePlane extends Plane {
 		if (GCanvas.gameStatus != 7) {
 			return;
 		}
-		if(curStatus==6 || curStatus == 20){
+		if(curStatus==ST_DEAD || curStatus == ST_RANK){
 			return;
 		}
 		if (Engine.isStopAll) {
 			return;
 		}
 		// Releasing any key returns the role and its support machines to idle and resets speed.
-		setStatus( (byte)0);
-		setDir(4);
-		setMachineState(-1);
-		setMachineDir(4);
+		setStatus(ST_STOP);
+		setDir(DIR_STOP);
+		setMachineState(Sprite.ST_STOP);
+		setMachineDir(DIR_STOP);
 
 		roleSpeedX = 2;
 		roleSpeedY = 2;
