@@ -84,7 +84,7 @@ public class EnemyPlane extends Plane {
 		// Fire data must be set up after super.initPlane, together with both AI tracks.
 		this.initFire(_gamePlaneData.getFire());
 		// BOSS
-		if(getType() == 4){
+		if(getType() == PLANE_BOSS){
 			setHp(1000);
 			this.isBlood = true;
 		}
@@ -117,7 +117,7 @@ public class EnemyPlane extends Plane {
 	@Override
 	public void paint() {
 		super.paint();
-		if(getType() == 4){
+		if(getType() == PLANE_BOSS){
 			// Slides the boss bar in 3 pixels per frame from x -30 until it reaches 0.
 			this.bloodX +=3;
 			if(this.bloodX >= 0){
@@ -147,12 +147,12 @@ public class EnemyPlane extends Plane {
 		if (!(isBlood)&&isAiMove) {
 			// Every timeP (350) ticks the boss drops an item, but only while the role's fire id is
 			// below 4.
-			if(getType()==4&&++this.bossTime>=timeP){
+			if(getType()==PLANE_BOSS&&++this.bossTime>=timeP){
 				this.bossTime = 0;
 				if(Engine.gameRole[Engine.gameRoleIndex].getMacFireId()<4) Item.addItem(getX(), getY(), 0);
 			}
 			// 敌人移动
-			if (curStatus != 25)
+			if (curStatus != ST_BOSSDEAD)
 				moveAI();
 			// 开火并画子弹
 			runFire();
@@ -165,7 +165,7 @@ public class EnemyPlane extends Plane {
 				}
 			}
 			// 输出子弹到容器中
-			if (curStatus != 25)
+			if (curStatus != ST_BOSSDEAD)
 				roleAddBullet();
 		}
 	}
