@@ -35,10 +35,10 @@ public class PlaneFire {
 	}
 	public void runFire(int x,int y,int dir){
 		// 1: facing right, 3: facing left (offset mirrored)
-		if(dir==1){
+		if(dir==Plane.DIR_RIGHT){
 			fire.x = fireX+x;
 			fire.y = fireY+y;
-		}else if(dir==3){
+		}else if(dir==Plane.DIR_LEFT){
 			fire.x =x-fireX;
 			fire.y = fireY+y;
 		}else{
