@@ -17,7 +17,7 @@ public class SuperBulletGuang extends Fly {
     private Sprite guangStartSprite;
     private Sprite guangEndSprite;
     private int angle;
-    private boolean isAnale;
+    private boolean isAngle;
     // 旋转角度
     private int angleMove;
 
@@ -30,7 +30,7 @@ public class SuperBulletGuang extends Fly {
         bullet_time = 0;
         isShot = false;
         angle = 0;
-        isAnale = false;
+        isAngle = false;
         angleMove = 0;
     }
 
@@ -68,14 +68,14 @@ public class SuperBulletGuang extends Fly {
             isShot = false;
         }
         angle = 0;
-        isAnale = false;
+        isAngle = false;
         // 旋转角度
         angleMove = 0;
     }
 
     @Override
     public void setIsAngle(boolean isAngle, int angle) {
-        isAnale = isAngle;
+        this.isAngle = isAngle;
         // 旋转角度
         angleMove = angle;
     }
@@ -136,7 +136,7 @@ public class SuperBulletGuang extends Fly {
                 } else {
                     // Rotation is only applied when setIsAngle enabled it; angle grows by 30 each
                     // paint, so the rotation keeps advancing.
-                    if (isAnale) {
+                    if (isAngle) {
                         Tools.setRotate(getX(), getY(), angle + angleMove);
                     }
                     Tools.addImage(
@@ -184,7 +184,7 @@ public class SuperBulletGuang extends Fly {
                             (byte) 1,
                             bullet_lev);
                 } else {
-                    if (isAnale) {
+                    if (isAngle) {
                         Tools.setRotate(getX(), getY(), angle + angleMove);
                     }
                     Tools.addImage(
@@ -201,7 +201,7 @@ public class SuperBulletGuang extends Fly {
                 }
             }
         }
-        if (isAnale) {
+        if (isAngle) {
             angle += 30;
         }
         // bullet_index steps the animation frame and wraps after bullet_time, so frames run from 0
