@@ -299,7 +299,7 @@ public class SuperBulletGuang extends Fly {
     }
 
     @Override
-    public boolean check(int dir, int x, int y, int w, int h) {
+    public boolean check(int type, int x, int y, int w, int h) {
         return Tools.hit2(getX() + bullet_x - getW() / 2, getY() + bullet_y
                 - getH(), getW(), getH(), x - w / 2, y - h / 2, w, h);
     }
