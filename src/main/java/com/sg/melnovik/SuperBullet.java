@@ -253,7 +253,6 @@ public class SuperBullet extends Fly{
 	public void injure(Fly target)
 	{
 		if (!target.getIsBlood()) {
-			target.getType();
 			int def = target.getDefine();
 			// Damage is attack minus the target's define, but never less than 1. Targets whose
 			// getIsBlood is true take no damage.

@@ -264,7 +264,6 @@ public class SuperBulletGuang extends Fly {
                 || GCanvas.systemEvent == 1) {
             return;
         }
-        fly.getType();
         int def = fly.getDefine();
         int tmp = getAttack() - def;
         // Damage is at least 1, even when defense exceeds attack.
