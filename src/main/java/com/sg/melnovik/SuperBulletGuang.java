@@ -272,8 +272,8 @@ public class SuperBulletGuang extends Fly {
         }
         // Type 4 can never drop below 1 HP from this beam; reaching 1 puts it into state 25, after
         // which further hits return early.
-        if (fly.getType() == 4) {
-            if (fly.getState() == 25) {
+        if (fly.getType() == Plane.PLANE_BOSS) {
+            if (fly.getState() == Plane.ST_BOSSDEAD) {
                 return;
             }
             fly.setHp(Math.max(fly.getHp() - tmp, 1));
@@ -283,9 +283,9 @@ public class SuperBulletGuang extends Fly {
             } else {
                 RolePlane.nuqiIndex2 += 2;
             }
-            if (fly.getHp() <= 1 && fly.getState() != 25) {
+            if (fly.getHp() <= 1 && fly.getState() != Plane.ST_BOSSDEAD) {
                 fly.setHp(1);
-                fly.setState(25);
+                fly.setState(Plane.ST_BOSSDEAD);
             }
         } else {
             fly.setHp(fly.getHp() - tmp);
