@@ -266,8 +266,6 @@ public class SuperBullet extends Fly{
 	public boolean check(int type, int x, int y, int w, int h) 
 	{
 		boolean isFix = false;
-		int desX = this.desX;
-		int desY = this.desY;
 		if (Tools.hit2(this.getX()-this.getW()/2, this.getY()-this.getH()/2, this.getW(), this.getH(),
 				desX-20, desY-20, 40, 40))
 		{			
@@ -291,7 +289,6 @@ public class SuperBullet extends Fly{
 	{
 		for (int i = 0; i<Data.bulletAllData.length; i++) {
 			if (Data.bulletAllData[i].getBulletId() == bulletId) {
-				Vector EffectV = vecSuper;				
 				
 				Fly tmpFly = new SuperBullet(type, x+Data.bulletAllData[i].getX(), y+Data.bulletAllData[i].getY(), px, py, 
 						Data.bulletAllData[i].getW(), Data.bulletAllData[i].getH(), speedX, speedY, 10, 10, 60, 10, 
@@ -310,7 +307,7 @@ public class SuperBullet extends Fly{
 				// The bullet is only stored when Plane.vecPlane has planes, even in status 25
 				// where targeting uses GCanvas.vecPlaneShow.
 				if (Plane.vecPlane.size() > 0) {
-					EffectV.addElement(tmpFly);				
+					vecSuper.addElement(tmpFly);
 				}
 			}
 		}		

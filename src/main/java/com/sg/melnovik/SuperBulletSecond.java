@@ -209,7 +209,6 @@ public class SuperBulletSecond extends SuperBullet {
         // several.
         for (int i = 0; i < Data.bulletAllData.length; i++) {
             if (Data.bulletAllData[i].getBulletId() == bulletId) {
-                Vector EffectV = SuperBullet.vecSuper;
                 Fly tmpFly = new SuperBulletSecond(type, x
                         + Data.bulletAllData[i].getX(), y
                         + Data.bulletAllData[i].getY(), px, py,
@@ -221,7 +220,7 @@ public class SuperBulletSecond extends SuperBullet {
                         Data.bulletAllData[i].getBulletId(), maxTime,
                         _bulletaddSpeed, _bulletaddSpeedMax, _bulletisRoleX);
 
-                EffectV.addElement(tmpFly);
+                SuperBullet.vecSuper.addElement(tmpFly);
             }
         }
     }
