@@ -41,7 +41,7 @@ public class SuperBullet extends Fly{
 		super(_bulletType, _bulletX, _bulletY, _bulletW, _bulletH, _bulletSpeedX,_bulletSpeedY, _bulletHp,_bulletHp,_bulletPower, _bulletAttack,_bulletDefine);
 		bullet_img = (short) _bulletImg;	
 		bullet_trans = (short) _bulletTrans;	
-		bullet_lev = (short) 15;
+		bullet_lev = 15;
 		bullet_frame = 0;
 		bullet_id = (short) _bulletId;
 		bullet_type = (short) _bulletType;
@@ -142,7 +142,7 @@ public class SuperBullet extends Fly{
 		{
 			Tools.addFrame(5, bullet_img, Data.bulletFrameData[bullet_img], Data.bulletClipData[bullet_img],
 					(bulletIsRoleX == 1 ? Engine.gameRole[Engine.gameRoleIndex].getX() : this.getX()) + (bullet_trans != 0 ? adxDGX : adx),
-					this.getY() + ady, curIndex, (trans != 0 ? true : false), (byte) 2, bullet_lev);
+					this.getY() + ady, curIndex, trans != 0, (byte) 2, bullet_lev);
 		}
 		// Each motion entry is held for the number of frames stored in its third value. A zero or
 		// negative count advances every frame.
@@ -222,14 +222,14 @@ public class SuperBullet extends Fly{
 				{
 					if(this.getSpeedY() <= bulletAddSpeedMax) 
 					{
-						this.setSpeedY((short)bulletAddSpeedMax);
+						this.setSpeedY(bulletAddSpeedMax);
 					}
 				}
 				else 
 				{
 					if(this.getSpeedY() >= bulletAddSpeedMax) 
 					{
-						this.setSpeedY((short)bulletAddSpeedMax);
+						this.setSpeedY(bulletAddSpeedMax);
 					}
 				}
 			}
@@ -292,8 +292,8 @@ public class SuperBullet extends Fly{
 				
 				Fly tmpFly = new SuperBullet(type, x+Data.bulletAllData[i].getX(), y+Data.bulletAllData[i].getY(), px, py, 
 						Data.bulletAllData[i].getW(), Data.bulletAllData[i].getH(), speedX, speedY, 10, 10, 60, 10, 
-						(int) Data.bulletAllData[i].getBulletImgId(), Data.bulletAllData[i].getBulletIsMirror(),
-						(int)Data.bulletAllData[i].getBulletDrawLevel(), (int)Data.bulletAllData[i].getBulletId(), 
+						Data.bulletAllData[i].getBulletImgId(), Data.bulletAllData[i].getBulletIsMirror(),
+						Data.bulletAllData[i].getBulletDrawLevel(), Data.bulletAllData[i].getBulletId(), 
 						maxTime, _bulletaddSpeed, _bulletaddSpeedMax,  _bulletisRoleX);	
 				// This picks a target right away. If no plane is on screen the id becomes -99 and
 				// the bullet is discarded.

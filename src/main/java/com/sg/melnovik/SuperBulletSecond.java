@@ -187,11 +187,11 @@ public class SuperBulletSecond extends SuperBullet {
                 setSpeedY((short) (getSpeedY() + bulletAddSpeed / 10));
                 if (bulletAddSpeed < 0) {
                     if (getSpeedY() <= bulletAddSpeedMax) {
-                        setSpeedY((short) bulletAddSpeedMax);
+                        setSpeedY(bulletAddSpeedMax);
                     }
                 } else {
                     if (getSpeedY() >= bulletAddSpeedMax) {
-                        setSpeedY((short) bulletAddSpeedMax);
+                        setSpeedY(bulletAddSpeedMax);
                     }
 
                 }
