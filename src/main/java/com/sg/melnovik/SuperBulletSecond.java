@@ -88,7 +88,7 @@ public class SuperBulletSecond extends SuperBullet {
             tmpTrans ^= 1;
         }
         byte trans = (byte) tmpTrans;
-        int i = Tools.getMotionValue(data[bullet_index], 3) * -1;
+        int adx = Tools.getMotionValue(data[bullet_index], 3) * -1;
         int adxDGX = Tools.getMotionValue(data[bullet_index], 4) * -1;
         int ady = Tools.getMotionValue(data[bullet_index], 5) * -1;
         if (Data.bulletClipData[this.bullet_img] == null) {
@@ -97,7 +97,7 @@ public class SuperBulletSecond extends SuperBullet {
                     this.bullet_img,
                     (this.bulletIsRoleX == 1 ? Engine.gameRole[Engine.gameRoleIndex]
                             .getX()
-                            : getX()) + (bullet_trans != 0 ? adxDGX : i),
+                            : getX()) + (bullet_trans != 0 ? adxDGX : adx),
                     getY() + ady, (byte) 2, trans, this.bullet_lev);
         } else {
             if (Data.bulletFrameData[this.bullet_img] == null) {
@@ -107,7 +107,7 @@ public class SuperBulletSecond extends SuperBullet {
                         (this.bulletIsRoleX == 1 ? Engine.gameRole[Engine.gameRoleIndex]
                                 .getX()
                                 : getX())
-                                + (bullet_trans != 0 ? adxDGX : i),
+                                + (bullet_trans != 0 ? adxDGX : adx),
                         getY() + ady,
                         Data.bulletClipData[this.bullet_img][curIndex],
                         (byte) 2, trans, this.bullet_lev);
@@ -120,7 +120,7 @@ public class SuperBulletSecond extends SuperBullet {
                         (this.bulletIsRoleX == 1 ? Engine.gameRole[Engine.gameRoleIndex]
                                 .getX()
                                 : getX())
-                                + (bullet_trans != 0 ? adxDGX : i),
+                                + (bullet_trans != 0 ? adxDGX : adx),
                         getY() + ady, curIndex, trans != 0, (byte) 2,
                         this.bullet_lev);
             }
