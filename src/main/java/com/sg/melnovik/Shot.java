@@ -26,7 +26,7 @@ public class Shot {
 	 * slot, and each bullet fires on the frame its counter equals its delay. For example, delays
 	 * {0,5} fire slot 0 on the first call and slot 1 on the sixth.
 	 */
-	public void addShot(Machine mac,int type, int x, int y, int px, int py, int aqngle, int shotId) {
+	public void addShot(Machine mac,int type, int x, int y, int px, int py, int angle, int shotId) {
 		for (int i = 0; i < Data.shotAllData.length; i++) {
 			if (shotId == Data.shotAllData[i].getShotId()) {
 				if (shotIndex == null)
@@ -71,7 +71,7 @@ public class Shot {
 							{
 								Bullet.addBullet(type, Data.shotAllData[i].getBulletX()[j] + x,
 										Data.shotAllData[i].getBulletY()[j] + y,
-										Data.shotAllData[i].getShotAngle()[j] + aqngle,
+										Data.shotAllData[i].getShotAngle()[j] + angle,
 										Data.shotAllData[i].getShotSpeed()[j],
 										Data.shotAllData[i].getBulletId()[j],
 										Data.shotAllData[i].getShotMaxTime()[j],
@@ -102,7 +102,7 @@ public class Shot {
 							{
 								Bullet.addSmBullet(type, Data.shotAllData[i].getBulletX()[j] + x,
 										Data.shotAllData[i].getBulletY()[j] + y,
-										Data.shotAllData[i].getShotAngle()[j] + aqngle,
+										Data.shotAllData[i].getShotAngle()[j] + angle,
 										Data.shotAllData[i].getShotSpeed()[j],
 										Data.shotAllData[i].getBulletId()[j],
 										Data.shotAllData[i].getShotMaxTime()[j],
