@@ -13,8 +13,8 @@ public class Shot {
 	/**
 	 * Collision is fully handled by Bullet.checkBullet.
 	 */
-	public boolean checkShot(Fly fly1, Fly fly2, int tagSize, int x, int y, int w, int h) {
-		return Bullet.checkBullet(fly1, fly2, tagSize, x, y, w, h);
+	public boolean checkShot(Fly fly1, Fly fly2, int type, int x, int y, int w, int h) {
+		return Bullet.checkBullet(fly1, fly2, type, x, y, w, h);
 
 	}
 
