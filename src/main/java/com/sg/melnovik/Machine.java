@@ -274,8 +274,7 @@ public class Machine {
 
 	public boolean CheckBullet(Fly fly1, Fly fly2, int type, int x, int y,
 			int w, int h) {
-		boolean result = shot.checkShot(fly1, fly2, type, x, y, w, h);
-		return result;
+		return shot.checkShot(fly1, fly2, type, x, y, w, h);
 
 	}
 
