@@ -245,9 +245,9 @@ public class GameAI
 			}
 			break;
 		case AI_WAIT:
-			// Index 4 is the AI_WAIT slot; the step ends once the counter exceeds aiData[1] ticks.
-			aiWaitIndex[4]++;
-			if (aiWaitIndex[4] > AiScript.getInt(aiData[1]))
+			// The step ends once the counter exceeds aiData[1] ticks.
+			aiWaitIndex[AI_WAIT]++;
+			if (aiWaitIndex[AI_WAIT] > AiScript.getInt(aiData[1]))
 			{
 				if (isSync)
 				{
@@ -305,15 +305,15 @@ public class GameAI
 			{
 				alwaysAngel += (short) AiScript.getInt(aiData[2]);
 				plane.setMachineAngle((int) AiScript.getInt(aiData[1]), alwaysAngel);
-				aiWaitIndex[7]++;
+				aiWaitIndex[AI_ALWAYANGEL]++;
 			}
 			else if (GCanvas.gameTime % AiScript.getInt(aiData[4]) == 0)
 			{
 				alwaysAngel += (short) AiScript.getInt(aiData[2]);
 				plane.setMachineAngle((int) AiScript.getInt(aiData[1]), (short) alwaysAngel);
-				aiWaitIndex[7]++;
+				aiWaitIndex[AI_ALWAYANGEL]++;
 			}
-			if (aiWaitIndex[7] > AiScript.getInt(aiData[3]))
+			if (aiWaitIndex[AI_ALWAYANGEL] > AiScript.getInt(aiData[3]))
 			{
 				if (isSync)
 				{
@@ -741,8 +741,8 @@ public class GameAI
 		}
 			break;
 		case AI_WAIT:
-			aiWaitIndex[4]++;
-			if (aiWaitIndex[4] > AiScript.getInt(aiData[1]))
+			aiWaitIndex[AI_WAIT]++;
+			if (aiWaitIndex[AI_WAIT] > AiScript.getInt(aiData[1]))
 			{
 				nextAIState();
 			}
@@ -776,15 +776,15 @@ public class GameAI
 			{
 				alwaysAngel += (short) AiScript.getInt(aiData[2]);
 				mac.setMachineAngle((short) alwaysAngel);
-				aiWaitIndex[7]++;
+				aiWaitIndex[AI_ALWAYANGEL]++;
 			}
 			else if (!mac.isAlwayFire && GCanvas.gameTime % AiScript.getInt(aiData[4]) == 0)
 			{
 				alwaysAngel += (short) AiScript.getInt(aiData[2]);
 				mac.setMachineAngle((short) alwaysAngel);
-				aiWaitIndex[7]++;
+				aiWaitIndex[AI_ALWAYANGEL]++;
 			}
-			if (aiWaitIndex[7] > AiScript.getInt(aiData[3]))
+			if (aiWaitIndex[AI_ALWAYANGEL] > AiScript.getInt(aiData[3]))
 			{
 				nextAIState();
 			}
