@@ -296,7 +296,7 @@ public class GameAI
 		{
 			if (isOnce)
 			{
-				alwaysAngel = plane.getMachineAngel((int) AiScript.getInt(aiData[1]));
+				alwaysAngel = plane.getMachineAngel(AiScript.getInt(aiData[1]));
 				isOnce = false;
 			}
 			// A period of zero turns every tick; otherwise the turn happens only on ticks where
@@ -304,13 +304,13 @@ public class GameAI
 			if (AiScript.getInt(aiData[4]) == 0)
 			{
 				alwaysAngel += (short) AiScript.getInt(aiData[2]);
-				plane.setMachineAngle((int) AiScript.getInt(aiData[1]), alwaysAngel);
+				plane.setMachineAngle(AiScript.getInt(aiData[1]), alwaysAngel);
 				aiWaitIndex[AI_ALWAYANGEL]++;
 			}
 			else if (GCanvas.gameTime % AiScript.getInt(aiData[4]) == 0)
 			{
 				alwaysAngel += (short) AiScript.getInt(aiData[2]);
-				plane.setMachineAngle((int) AiScript.getInt(aiData[1]), (short) alwaysAngel);
+				plane.setMachineAngle(AiScript.getInt(aiData[1]), alwaysAngel);
 				aiWaitIndex[AI_ALWAYANGEL]++;
 			}
 			if (aiWaitIndex[AI_ALWAYANGEL] > AiScript.getInt(aiData[3]))
@@ -775,13 +775,13 @@ public class GameAI
 			if (AiScript.getInt(aiData[4]) == 0 && !mac.isAlwayFire)
 			{
 				alwaysAngel += (short) AiScript.getInt(aiData[2]);
-				mac.setMachineAngle((short) alwaysAngel);
+				mac.setMachineAngle(alwaysAngel);
 				aiWaitIndex[AI_ALWAYANGEL]++;
 			}
 			else if (!mac.isAlwayFire && GCanvas.gameTime % AiScript.getInt(aiData[4]) == 0)
 			{
 				alwaysAngel += (short) AiScript.getInt(aiData[2]);
-				mac.setMachineAngle((short) alwaysAngel);
+				mac.setMachineAngle(alwaysAngel);
 				aiWaitIndex[AI_ALWAYANGEL]++;
 			}
 			if (aiWaitIndex[AI_ALWAYANGEL] > AiScript.getInt(aiData[3]))
