@@ -3,7 +3,7 @@ package com.sg.melnovik;
 public class SuperAI {
 	private GameAI gameAI;
 	private AIAllData gameAIData;
-	private boolean isVisible;
+	private boolean isAI;
 	
 	public boolean isAiEnd(){
 		// The AI is finished once its step counter has passed the last entry of its data array.
@@ -28,7 +28,7 @@ public class SuperAI {
 		this.gameAI = new GameAI();
 		this.gameAIData = new AIAllData();
 		for(int i=0; i<aiData.length; i++){
-			// A -1 anywhere in the list means no AI. The data is cleared and isVisible stays
+			// A -1 anywhere in the list means no AI. The data is cleared and isAI stays
 			// false, so the move methods do nothing.
 			if(aiData[i] == -1){
 				this.gameAIData = null;
@@ -41,15 +41,15 @@ public class SuperAI {
 					this.gameAIData = Data.aiAllData[j];
 			}
 		}
-		this.isVisible = true;
+		this.isAI = true;
 	}
 	
 	public boolean getIsAI(){
-		return this.isVisible;
+		return this.isAI;
 	}
 	
-	public void setIsAI(boolean _isVisible) {
-		this.isVisible = _isVisible;
+	public void setIsAI(boolean _isAI) {
+		this.isAI = _isAI;
 	}
 	
 	public void changeAi(int id){
@@ -57,7 +57,7 @@ public class SuperAI {
 		this.gameAIData = null;
 		this.gameAI = new GameAI();
 		this.gameAIData = new AIAllData();
-		// Unlike initAI, this does not change isVisible. A fresh GameAI restarts the step counter.
+		// Unlike initAI, this does not change isAI. A fresh GameAI restarts the step counter.
 		for(int j=0; j<Data.aiAllData.length; j++){
 			if(id == Data.aiAllData[j].getAIId())
 				this.gameAIData = Data.aiAllData[j];
@@ -65,7 +65,7 @@ public class SuperAI {
 	}
 	
 	public void moveAI(Fly fly){
-		if(this.isVisible){
+		if(this.isAI){
 			if(this.gameAIData != null){
 				if(!isAiEnd()){
 					gameAI.gameMoveAI(fly,this.gameAIData.getAIData()[this.gameAI.getAIState()],this.gameAIData.getAIData());
@@ -75,7 +75,7 @@ public class SuperAI {
 	}
 	
 	public void moveAIBool(Fly fly){
-		if(this.isVisible){
+		if(this.isAI){
 			if(this.gameAIData != null){
 				if(!isAiEnd()){
 					
@@ -85,7 +85,7 @@ public class SuperAI {
 		}
 	}
 	public void moveAI(Machine mac){
-		if(this.isVisible){
+		if(this.isAI){
 			if(this.gameAIData != null){
 				if(!isAiEnd()){
 					gameAI.gameMoveAIMachine(mac, this.gameAIData.getAIData()[this.gameAI.getAIState()]);
