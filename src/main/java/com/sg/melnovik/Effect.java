@@ -218,7 +218,7 @@ public final class Effect {
 		tmpEffect[curEffectIndex][EFT_ROTE] = 0;
 		EffectV.addElement(tmpEffect[curEffectIndex]);
 
-		if (++curEffectIndex > 199)
+		if (++curEffectIndex > EFFECT_MAX - 1)
 			curEffectIndex = 0;
 	}
 
@@ -251,7 +251,7 @@ public final class Effect {
 		tmpEffect[curEffectIndex][EFT_ISROLE] = isRole;
 		EffectV.addElement(tmpEffect[curEffectIndex]);
 
-		if (++curEffectIndex > 199)
+		if (++curEffectIndex > EFFECT_MAX - 1)
 			curEffectIndex = 0;
 	}
 
