@@ -279,7 +279,7 @@ public class RolePlane extends Plane {
 	static short liWuTime = 0;
 	static short liWuIndex2 = 0;
 	static short liWuTotol2 = 0;
-	static short liWuHour = 0;
+	static short liWuMinute = 0;
 
 	public static boolean isZeroOk = false;
 
@@ -1107,9 +1107,9 @@ public class RolePlane extends Plane {
 	/**
 	 * Sets the gift countdown to the given minutes and seconds and clears the ready flag.
 	 */
-	public static void initLiWu(int minitue, int seconds) {
+	public static void initLiWu(int minute, int seconds) {
 		isLiWu = false;
-		liWuHour = (short) (minitue);
+		liWuMinute = (short) (minute);
 		liWuIndex = (short) (seconds);
 	}
 
@@ -1117,7 +1117,7 @@ public class RolePlane extends Plane {
 		if (!isLiWuOk) {
 			return;
 		}
-		if (liWuHour >= 0 && !isLiWu && !GCanvas.isChangeMeibiyousi) {
+		if (liWuMinute >= 0 && !isLiWu && !GCanvas.isChangeMeibiyousi) {
 			// One countdown second passes every 24 frames, and only while no system event is open.
 			if (GCanvas.gameTime % 24 == 0 && GCanvas.systemEvent == 0) {
 				liWuIndex--;
@@ -1126,15 +1126,15 @@ public class RolePlane extends Plane {
 			// minute, the timer holds at 0:00 and the gift becomes ready.
 			if (liWuIndex <= 0) {
 				liWuIndex = 60;
-				liWuHour--;
-				if (liWuHour < 0) {
-					liWuHour = 0;
+				liWuMinute--;
+				if (liWuMinute < 0) {
+					liWuMinute = 0;
 					liWuIndex = 0;
 					isLiWu = true;
 				}
 			}
-			if (liWuHour >= 0) {
-				Tools.addNum(liWuHour, 4, 2, Map.setOffX + 294 - 15, Map.setOffY + 100, 12, 1, (byte) 0, lev);
+			if (liWuMinute >= 0) {
+				Tools.addNum(liWuMinute, 4, 2, Map.setOffX + 294 - 15, Map.setOffY + 100, 12, 1, (byte) 0, lev);
 				Tools.addImage(4, 2, Map.setOffX + 294 - 6 + 1, Map.setOffY + 100, 113, 0, 7, 10, (byte) 0, (byte) 0, lev);
 				// A leading zero is drawn for single-digit seconds, and the seconds shift right to
 				// make room for it.
