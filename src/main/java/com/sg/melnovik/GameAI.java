@@ -518,28 +518,28 @@ public class GameAI
 				onceY = (short) plane.getY();
 				isOnce = false;
 			}
-			int getSpeedX = AiScript.getInt(aiData[1]), getSpeedY;
+			int angle = AiScript.getInt(aiData[1]), step;
 
 			if (plane.getSpeedX() == 0)
 			{
 				// A zero speed still advances 10 units per tick so the step can leave its box and
 				// finish.
-				getSpeedY = 10;
+				step = 10;
 			}
 			else
 			{
-				getSpeedY = plane.getSpeedX() * 10;
+				step = plane.getSpeedX() * 10;
 			}
-			// Distance travelled along the heading grows by getSpeedY each tick; getFourFive
+			// Distance travelled along the heading grows by step each tick; getFourFive
 			// rounds the tenths digit half up before the divide by 100. For instance 125 becomes
 			// 13.
-			int bulletSspeedX = getFourFive((Tools.sin(getSpeedX) * (100) >> 16) * aiWaitIndex[AI_MOVELINE]) / 100;
-			int bulletSspeedY = getFourFive((Tools.cos(getSpeedX) * (100) >> 16) * aiWaitIndex[AI_MOVELINE]) / 100;
+			int offsetX = getFourFive((Tools.sin(angle) * (100) >> 16) * aiWaitIndex[AI_MOVELINE]) / 100;
+			int offsetY = getFourFive((Tools.cos(angle) * (100) >> 16) * aiWaitIndex[AI_MOVELINE]) / 100;
 
-			plane.setX(onceX + bulletSspeedX);
-			plane.setY(onceY - bulletSspeedY);
+			plane.setX(onceX + offsetX);
+			plane.setY(onceY - offsetY);
 
-			aiWaitIndex[AI_MOVELINE] += getSpeedY;
+			aiWaitIndex[AI_MOVELINE] += step;
 
 			// The step ends only once the plane leaves a square of half width aiData[3] around its
 			// starting point.
@@ -800,16 +800,16 @@ public class GameAI
 				onceY = (short) mac.getMachineY();
 				isOnce = false;
 			}
-			int getSpeedX = AiScript.getInt(aiData[1]);
-			int getSpeedY = AiScript.getInt(aiData[2]);
+			int angle = AiScript.getInt(aiData[1]);
+			int step = AiScript.getInt(aiData[2]);
 
-			int bulletSspeedX = (short) (getFourFive((Tools.sin(getSpeedX) * aiWaitIndex[AI_MOVELINE]) * 10 >> 16) / 10);
-			int bulletSspeedY = (short) (getFourFive((Tools.cos(getSpeedX) * aiWaitIndex[AI_MOVELINE]) * 10 >> 16) / 10);
+			int offsetX = (short) (getFourFive((Tools.sin(angle) * aiWaitIndex[AI_MOVELINE]) * 10 >> 16) / 10);
+			int offsetY = (short) (getFourFive((Tools.cos(angle) * aiWaitIndex[AI_MOVELINE]) * 10 >> 16) / 10);
 
-			mac.setMachineX(onceX + bulletSspeedX);
-			mac.setMachineY(onceY - bulletSspeedY);
+			mac.setMachineX(onceX + offsetX);
+			mac.setMachineY(onceY - offsetY);
 
-			aiWaitIndex[AI_MOVELINE] += getSpeedY;
+			aiWaitIndex[AI_MOVELINE] += step;
 
 			// Unlike the plane version, only the positive x and y edges of the box end this step.
 			if (mac.getMachineX() < onceX + AiScript.getInt(aiData[3])
