@@ -479,7 +479,7 @@ public class Bullet extends Fly {
 	public static void addBullet(int type, int x, int y, int speedX, int speedY,
 			int bulletId, int maxTime, int _bulletaddSpeed,
 			int _bulletaddSpeedMax, int _bulletisRoleX) {
-		Vector EffectV = null;
+		Vector bullets = null;
 		// Every table entry whose id matches fires, so duplicate ids spawn several bullets in one
 		// call, and an unknown id spawns none.
 		for (int i = 0; i < Data.bulletAllData.length; i++) {
@@ -487,9 +487,9 @@ public class Bullet extends Fly {
 				// Type 0 and type 5 go to the player list; every other type goes to the enemy
 				// list.
 				if (type != 0 && 5 != type) {
-					EffectV = vecEnemy;
+					bullets = vecEnemy;
 				} else {
-					EffectV = vecRole;
+					bullets = vecRole;
 				}
 				// Hp, power, attack and define are always passed as 10, so every bullet's hp
 				// starts at 10 and hpMax equals hp.
@@ -502,7 +502,7 @@ public class Bullet extends Fly {
 								.getBulletDrawLevel(), Data.bulletAllData[i].getBulletId(),
 								maxTime, _bulletaddSpeed, _bulletaddSpeedMax, _bulletisRoleX,Data.bulletAllData[i].getIsDis());
 
-				EffectV.addElement(tmpBullet[curBulletIndex]);
+				bullets.addElement(tmpBullet[curBulletIndex]);
 				// The pool index wraps to 0 after BULLET_MAX entries, so the 601st bullet reuses
 				// the first object; a pooled bullet still held in a list is re-initialised in
 				// place.
@@ -516,13 +516,13 @@ public class Bullet extends Fly {
 	public static void addSmBullet(int type, int x, int y, int speedX, int speedY,
 			int bulletId, int maxTime, int _bulletaddSpeed,
 			int _bulletaddSpeedMax, int _bulletisRoleX) {
-		Vector EffectV = null;
+		Vector bullets = null;
 		for (int i = 0; i < Data.bulletAllData.length; i++) {
 			if (Data.bulletAllData[i].getBulletId() == bulletId) {
 				if (type != 0 && 5 != type) {
-					EffectV = vecEnemy;
+					bullets = vecEnemy;
 				} else {
-					EffectV = vecRole;
+					bullets = vecRole;
 				}
 				Fly tmpFly = new SmBullet(type, x + Data.bulletAllData[i].getX(),
 						y + Data.bulletAllData[i].getY(), Data.bulletAllData[i].getW(),
@@ -534,38 +534,38 @@ public class Bullet extends Fly {
 								maxTime,Data.bulletAllData[i].getShotEndDistance(),Data.bulletAllData[i].getShotEndId(), 
 								_bulletaddSpeed, _bulletaddSpeedMax, _bulletisRoleX);
 
-				EffectV.addElement(tmpFly);
+				bullets.addElement(tmpFly);
 			}
 
 		}
 	}
-	public static void drawBullet(Vector EffectV) {
-		for (int i = 0; i < EffectV.size(); i++) {
-			Fly temp = (Fly) EffectV.elementAt(i);
+	public static void drawBullet(Vector bullets) {
+		for (int i = 0; i < bullets.size(); i++) {
+			Fly temp = (Fly) bullets.elementAt(i);
 			temp.paint();
 		}
 	}
 
-	public static void moveBullet(Vector EffectV) {
-		for (int i = 0; i < EffectV.size(); i++) {
-			Fly temp = (Fly) EffectV.elementAt(i);
+	public static void moveBullet(Vector bullets) {
+		for (int i = 0; i < bullets.size(); i++) {
+			Fly temp = (Fly) bullets.elementAt(i);
 			temp.run();
 		}
 	}
 
-	public static void checkBullet(Vector EffectV) {
-		for (int i = 0; i < EffectV.size(); i++) {
-			Fly temp = (Fly) EffectV.elementAt(i);
+	public static void checkBullet(Vector bullets) {
+		for (int i = 0; i < bullets.size(); i++) {
+			Fly temp = (Fly) bullets.elementAt(i);
 			// Removing at i without decrementing i skips the next element, and that element is
 			// only checked on a later call.
 			if (temp.getHp() <= 0) {
-				EffectV.removeElementAt(i);
+				bullets.removeElementAt(i);
 			}
 		}
 	}
-	public static boolean findBullet(Vector EffectV, int type) {
-		for (int i = 0; i < EffectV.size(); i++) {
-			Fly temp = (Fly) EffectV.elementAt(i);
+	public static boolean findBullet(Vector bullets, int type) {
+		for (int i = 0; i < bullets.size(); i++) {
+			Fly temp = (Fly) bullets.elementAt(i);
 			if (temp.getType() == type) {
 				return true;
 			}

@@ -503,35 +503,35 @@ public class SuperBullet extends Fly{
 			return false;
 	}	
 
-	public static void drawSuperBullet(Vector EffectV) 
+	public static void drawSuperBullet(Vector bullets) 
 	{
 		// Dead bullets are removed while iterating, and i is stepped back so the next element is
 		// not skipped.
-		for (int i = 0; i < EffectV.size(); i++) 
+		for (int i = 0; i < bullets.size(); i++) 
 		{
-			Fly temp = (Fly) EffectV.elementAt(i);
+			Fly temp = (Fly) bullets.elementAt(i);
 			temp.paint();
 
 			if (temp.getHp() <= 0) 
 			{
-				EffectV.removeElementAt(i);
+				bullets.removeElementAt(i);
 				i--;
 			}
 		}
 	}
-	public static void moveSuperBullet(Vector EffectV) 
+	public static void moveSuperBullet(Vector bullets) 
 	{
-		for (int i = 0; i < EffectV.size(); i++) 
+		for (int i = 0; i < bullets.size(); i++) 
 		{
-			Fly temp = (Fly) EffectV.elementAt(i);		    
+			Fly temp = (Fly) bullets.elementAt(i);		    
 			temp.run();
 		}
 	}	
-	public static boolean findSuperBullet(Vector EffectV, int type) 
+	public static boolean findSuperBullet(Vector bullets, int type) 
 	{
-		for (int i = 0; i < EffectV.size(); i++) 
+		for (int i = 0; i < bullets.size(); i++) 
 		{
-			Fly temp = (Fly) EffectV.elementAt(i);
+			Fly temp = (Fly) bullets.elementAt(i);
 			if (temp.getType() == type) {
 				return true;
 			}

@@ -228,12 +228,12 @@ public class SuperBulletSecond extends SuperBullet {
     /**
      * 移动超级技能
      * 
-     * @param EffectV
+     * @param bullets
      */
-    public static void moveSuperBullet(Vector EffectV) {
+    public static void moveSuperBullet(Vector bullets) {
         Fly temp;
-        for (int i = 0; i < EffectV.size(); i++) {
-            temp = (Fly) EffectV.elementAt(i);
+        for (int i = 0; i < bullets.size(); i++) {
+            temp = (Fly) bullets.elementAt(i);
             // The player's position is passed each tick; bullets that are already homing ignore
             // it.
             temp.setPXY(Engine.gameRole[Engine.gameRoleIndex].getX(),
