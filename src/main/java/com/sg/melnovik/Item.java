@@ -109,7 +109,7 @@ public class Item extends Fly {
 				Tools.addImage(3, item_img, getX()
 						+ (item_trans != 0 ? adxDGX : offX), getY() + ady,
 						(Data.spriteClipData[item_img][curIndex]), (byte) 2,
-						(byte) trans, item_lev);
+						trans, item_lev);
 			} else {
 				Tools.addFrame(3, item_img, Data.spriteFrameData[item_img],
 						Data.spriteClipData[item_img], getX()

@@ -1959,7 +1959,7 @@ public class RolePlane extends Plane {
 					setStatus(ST_BACK);
 					setDir(DIR_STOP);
 					bomb.setStartBomb();
-					setPlaneDefine((byte) 4);
+					setPlaneDefine(4);
 					bombIndexReb = 45;
 				}
 			} else {
