@@ -273,8 +273,8 @@ public class Bullet extends Fly {
 	 * not advance.
 	 */
 	public boolean isAdd() {
-    	if(GCanvas.systemEvent == 2||GCanvas.systemEvent == 7||GCanvas.systemEvent == 1
-    			||(GCanvas.gameStatus != 7&&GCanvas.gameStatus != 2&&GCanvas.gameStatus != 25)||Engine.isStopAllScript)
+    	if(GCanvas.systemEvent == GCanvas.SYS_TALK||GCanvas.systemEvent == GCanvas.SYS_IMGIN||GCanvas.systemEvent == GCanvas.SYS_INFO
+    			||(GCanvas.gameStatus != GCanvas.ST_PLAY&&GCanvas.gameStatus != GCanvas.ST_MENU&&GCanvas.gameStatus != GCanvas.ST_MENUSHOW)||Engine.isStopAllScript)
     		return true;
     	return false;
     }
@@ -637,7 +637,7 @@ public class Bullet extends Fly {
 				if (temp.check(type, x, y, w, h)) {
 					
 					// In game status 25, enemy bullets that hit are removed but deal no damage.
-					if(GCanvas.gameStatus != 25){
+					if(GCanvas.gameStatus != GCanvas.ST_MENUSHOW){
 						attacker.subMacFire();
 						victim.injure(attacker);
 						attacker.isDead(attacker);

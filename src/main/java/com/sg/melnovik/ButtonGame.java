@@ -286,19 +286,19 @@ public final class ButtonGame {
                   break;
 
             case 41:
-                  // Back from help returns to state 3 when it was opened in game, otherwise to
-                  // state 18, and clears the flag either way.
+                  // Back from help returns to the mid-game menu when it was opened in game, otherwise to
+                  // the title, and clears the flag either way.
                   if(UI.isUiHelpInGame){
-                       GCanvas.setST((byte) 3, 0);
+                       GCanvas.setST(GCanvas.ST_MIDMENU, 0);
                        UI.isUiHelpInGame=false;
                   }else
-                  GCanvas.setST((byte) 18, 0);
+                  GCanvas.setST(GCanvas.ST_MENUBEFOR, 0);
                   Sound.playSE(Sound.Music_取消,0);
             break;
 
 
             case 42:
-                  GCanvas.setST((byte) 18, 0);
+                  GCanvas.setST(GCanvas.ST_MENUBEFOR, 0);
                   Sound.playSE(Sound.Music_取消,0);
             break;
 

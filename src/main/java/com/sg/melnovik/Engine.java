@@ -868,7 +868,7 @@ public final class Engine {
 		}
 		// During system events 1, 2 and 7 only the active role keeps running, and the rank,
 		// enemies and bullets are frozen.
-		if (GCanvas.systemEvent == 2 || GCanvas.systemEvent == 7 || GCanvas.systemEvent == 1) {
+		if (GCanvas.systemEvent == GCanvas.SYS_TALK || GCanvas.systemEvent == GCanvas.SYS_IMGIN || GCanvas.systemEvent == GCanvas.SYS_INFO) {
 			gameRole[gameRoleIndex].run();
 			return;
 		}
@@ -1033,7 +1033,7 @@ public final class Engine {
 	 * prompt 2 needs nuqiIndex2 of at least 15000.
 	 */
 	static void checkPrompt() {
-		if (RolePlane.isPingJiaIndex == 0 && GCanvas.gameStatus != 20) {
+		if (RolePlane.isPingJiaIndex == 0 && GCanvas.gameStatus != GCanvas.ST_FANPAI) {
 			if (RolePlane.isLiWu) {
 				toPrompt(1);
 			} else if (RolePlane.nuqiIndex2 >= 15000 && RolePlane.isZeroOk) { 

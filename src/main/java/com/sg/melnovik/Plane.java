@@ -1000,9 +1000,9 @@ public class Plane extends Fly {
 		// 如果目标无敌，则直接返回，不进行伤害计算
 		if (!target.getIsBlood()) {
 			/* 处于系统事件时不受伤 */
-			if (GCanvas.systemEvent != 2 
-					&& GCanvas.systemEvent != 7 
-					&& GCanvas.systemEvent != 1) {
+			if (GCanvas.systemEvent != GCanvas.SYS_TALK 
+					&& GCanvas.systemEvent != GCanvas.SYS_IMGIN 
+					&& GCanvas.systemEvent != GCanvas.SYS_INFO) {
 				// A target still invulnerable (injureTime > 0) takes no damage. isBlood on either
 				// side also blocks the hit.
 				if (target.getInjureTime() <= 0) {
@@ -1093,11 +1093,11 @@ public class Plane extends Fly {
 		if (!target.getIsBlood()) {
 			// This overload deals damage only while gameStatus is 7. The red flash is set only on
 			// ticks where gameTime is a multiple of 3.
-			if (GCanvas.gameStatus == 7) {
+			if (GCanvas.gameStatus == GCanvas.ST_PLAY) {
 				if (target.getInjureTime() <= 0) {
-					if (!isBlood && GCanvas.systemEvent != 2
-							&& GCanvas.systemEvent != 7
-							&& GCanvas.systemEvent != 1) {
+					if (!isBlood && GCanvas.systemEvent != GCanvas.SYS_TALK
+							&& GCanvas.systemEvent != GCanvas.SYS_IMGIN
+							&& GCanvas.systemEvent != GCanvas.SYS_INFO) {
 						int attack = 0;
 						if (target.getType() != PLANE_ROLE && target.getInjureRed() == 0 && GCanvas.gameTime%3==0) {
 							target.setInjureRed(1);
@@ -1343,7 +1343,7 @@ public class Plane extends Fly {
 		
 		// Game status 25 checks the planes in GCanvas.vecPlaneShow instead of the battle list.
 		// Every element must be a Plane because of the cast.
-		if (GCanvas.gameStatus == 25) {
+		if (GCanvas.gameStatus == GCanvas.ST_MENUSHOW) {
 			vecPlane = GCanvas.vecPlaneShow;
 		} else {
 			vecPlane = Plane.vecPlane;

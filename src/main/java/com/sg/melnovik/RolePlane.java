@@ -43,7 +43,7 @@ public class RolePlane extends Plane {
 		roleSpeedX = 2;
 		roleSpeedY = 2;
 		isKeyDown = false;
-		if (GCanvas.gameStatus == 7) {
+		if (GCanvas.gameStatus == GCanvas.ST_PLAY) {
 			isRoleStart = false;
 		} else {
 			isRoleStart = true;
@@ -127,7 +127,7 @@ public class RolePlane extends Plane {
 		roleSpeedX = 2;
 		roleSpeedY = 2;
 		isKeyDown = false;
-		if (GCanvas.gameStatus == 2) {
+		if (GCanvas.gameStatus == GCanvas.ST_MENU) {
 			isRoleStart = false;
 		} else {
 			isRoleStart = true;
@@ -681,12 +681,12 @@ public class RolePlane extends Plane {
 	 * landing, 5 active while anger drains, 6 leave upward, 0 idle.
 	 */
 	public void drawBig() {
-		if (isBigggg == 0 || GCanvas.systemEvent == 7) {
+		if (isBigggg == 0 || GCanvas.systemEvent == GCanvas.SYS_IMGIN) {
 			return;
 		}
 		// In game status 2 the drawing is clipped to a small preview box, and the full-screen clip
 		// is restored at the end of the method.
-		if (GCanvas.gameStatus == 2) {
+		if (GCanvas.gameStatus == GCanvas.ST_MENU) {
 			Tools.addClip(Map.setOffX + 12, Map.setOffY + 67, 96, 200, 36);
 		}
 		switch (isBigggg) {
@@ -709,7 +709,7 @@ public class RolePlane extends Plane {
 			Bullet.vecRole.removeAllElements();
 
 			// Game status 2 skips the 40-frame appear animation and goes straight to the descent.
-			if (GCanvas.gameStatus == 2) {
+			if (GCanvas.gameStatus == GCanvas.ST_MENU) {
 				int dis = 533 - getY();
 				int speed = 20;
 
@@ -783,7 +783,7 @@ public class RolePlane extends Plane {
 			sbg[3].paint();
 			sbg[3].checkGuang(false);
 			sbg[3].checkBulletBetweenGuang2();
-			if (GCanvas.gameStatus == 7) {
+			if (GCanvas.gameStatus == GCanvas.ST_PLAY) {
 				// Anger drains 150 per frame only in status 7, so a full gauge of 15000 lasts 100
 				// frames. In other statuses the active state does not end on its own.
 				nuqiIndex2 -= 150;
@@ -823,7 +823,7 @@ public class RolePlane extends Plane {
 
 		}
 
-		if (GCanvas.gameStatus == 2) {
+		if (GCanvas.gameStatus == GCanvas.ST_MENU) {
 			Tools.addClip(Map.setOffX, Map.setOffY, 320, 533, 36);
 		}
 
@@ -834,11 +834,11 @@ public class RolePlane extends Plane {
 	 * rotating beams until anger is 0, and state 3 closes for 13 frames.
 	 */
 	public void drawBigThird() {
-		if (isBiggggThird == 0 || GCanvas.systemEvent == 7) {
+		if (isBiggggThird == 0 || GCanvas.systemEvent == GCanvas.SYS_IMGIN) {
 			return;
 		}
 
-		if (GCanvas.gameStatus == 2) {
+		if (GCanvas.gameStatus == GCanvas.ST_MENU) {
 			Tools.addClip(Map.setOffX + 12, Map.setOffY + 67, 96, 200, 36);
 		}
 
@@ -899,7 +899,7 @@ public class RolePlane extends Plane {
 			// The ring rotates 45 degrees per frame, so it completes a turn every 8 frames. It is
 			// reset to 0 in state 3.
 			angle += 45;
-			if (GCanvas.gameStatus == 7) {
+			if (GCanvas.gameStatus == GCanvas.ST_PLAY) {
 				nuqiIndex2 -= 150;
 			}
 			if(nuqiIndex2<=0){
@@ -929,7 +929,7 @@ public class RolePlane extends Plane {
 			}
 		}
 
-		if (GCanvas.gameStatus == 2) {
+		if (GCanvas.gameStatus == GCanvas.ST_MENU) {
 			Tools.addClip(Map.setOffX, Map.setOffY, 320, 533, 36);
 		}
 	}
@@ -943,13 +943,13 @@ public class RolePlane extends Plane {
 		if (isSonEffect == 0 && Message.PPData[1] == 1 || Engine.gameRole == null) {
 			return;
 		}
-		if(GCanvas.systemEvent == 7){
+		if(GCanvas.systemEvent == GCanvas.SYS_IMGIN){
 			return;
 		}
 		if (isSonEffect == 1) {
 
 			Engine.isStopAll = true;
-			if(GCanvas.gameStatus != 2){	
+			if(GCanvas.gameStatus != GCanvas.ST_MENU){	
 				Tools.addRect(Map.setOffX, Map.setOffY, 320, 533, true, (byte) 0, 0x0, 25);
 			}
 			// On the first frame, two sparks appear beside the plane. The byte picks their facing
@@ -1119,7 +1119,7 @@ public class RolePlane extends Plane {
 		}
 		if (liWuMinute >= 0 && !isLiWu && !GCanvas.isChangeMeibiyousi) {
 			// One countdown second passes every 24 frames, and only while no system event is open.
-			if (GCanvas.gameTime % 24 == 0 && GCanvas.systemEvent == 0) {
+			if (GCanvas.gameTime % 24 == 0 && GCanvas.systemEvent == GCanvas.SYS_NULL) {
 				liWuIndex--;
 			}
 			// When seconds reach 0 they wrap to 60 and a minute is taken. Once past the last
@@ -1303,7 +1303,7 @@ public class RolePlane extends Plane {
 			gameRoleMachineFire[macFireId].paint(getType(), getX(), getY());
 		}
 
-		if (GCanvas.gameStatus == 7) {
+		if (GCanvas.gameStatus == GCanvas.ST_PLAY) {
 			drawUi();
 
 			if (isPingJiaIndex > 0) {
@@ -1432,7 +1432,7 @@ public class RolePlane extends Plane {
 		// Touch movement is ignored during the intro, results, frozen effects, locked
 		// transformations and the listed statuses. The delta is then applied unclamped; roleHit
 		// clamps it on the next run.
-		if (curStatus != ST_CHANGEUP && curStatus != ST_INJUREMOVE && isRoleStart && isPingJiaIndex == 0 && GCanvas.gameStatus == 7
+		if (curStatus != ST_CHANGEUP && curStatus != ST_INJUREMOVE && isRoleStart && isPingJiaIndex == 0 && GCanvas.gameStatus == GCanvas.ST_PLAY
 				&& curStatus != ST_DEAD && curStatus != ST_RANK && !Engine.isStopAll && !isLocked) {
 			if (x < 0) {
 				if (isBigggg != 0 && isBiggggSecond != 0 && isBiggggThird != 0) {
@@ -1596,7 +1596,7 @@ public class RolePlane extends Plane {
 	}
 
 	public void roleAddBullet() {
-		if (!Engine.isStopAllScript && GCanvas.systemEvent != 2 && GCanvas.systemEvent != 7 && GCanvas.systemEvent != 1 && (GCanvas.gameStatus == 7 || GCanvas.gameStatus == 2||GCanvas.gameStatus==25)
+		if (!Engine.isStopAllScript && GCanvas.systemEvent != GCanvas.SYS_TALK && GCanvas.systemEvent != GCanvas.SYS_IMGIN && GCanvas.systemEvent != GCanvas.SYS_INFO && (GCanvas.gameStatus == GCanvas.ST_PLAY || GCanvas.gameStatus == GCanvas.ST_MENU||GCanvas.gameStatus==GCanvas.ST_MENUSHOW)
 				&& isRoleFire && isRoleStart && gameRoleMachine != null && isBigggg == 0 && isBiggggSecond == 0 && isBiggggThird == 0) {
 			// Support machines always use the two slots starting at macFireIdSon, matching
 			// drawSonMove and setCtrlMachine.
@@ -1616,7 +1616,7 @@ public class RolePlane extends Plane {
 					gameRoleMachineFire[macFireId].AddBullet(getType(), getX(), getY());
 					gameRoleMachineFire[macFireId].alwayAddBullet(getType(), getX(), getY());
 					if (gameRoleMachineFire[macFireId].shotId != -1&&gameRoleMachineFire[macFireId].shotId != -2&&gameRoleMachineFire[macFireId].shotId != -3&&gameRoleMachineFire[macFireId].shotId != -4) {
-						if (GCanvas.gameStatus == 7) {
+						if (GCanvas.gameStatus == GCanvas.ST_PLAY) {
 							if (Engine.roleChooseId == 1) {
 								int type = 0;
 								switch (Engine.gameRole[Engine.gameRoleIndex].getMacFireId()) {
@@ -1677,7 +1677,7 @@ public class RolePlane extends Plane {
 
 	
 	public void roleHit() {
-		if (GCanvas.gameStatus != 7) {
+		if (GCanvas.gameStatus != GCanvas.ST_PLAY) {
 			return;
 		}
 		if(curStatus==ST_DEAD||curStatus == ST_RANK){
@@ -1784,7 +1784,7 @@ public class RolePlane extends Plane {
 			}
 			// The top weapon level is temporary: after 180 runs at the last index, it drops one
 			// step.
-			if (macFireId == gameRoleMachineFire.length - 1 && GCanvas.gameStatus != 2) {
+			if (macFireId == gameRoleMachineFire.length - 1 && GCanvas.gameStatus != GCanvas.ST_MENU) {
 				macFireIdIndex++;
 				if (macFireIdIndex >= 30 * 6) {
 					subMacFireMySelf();
@@ -1823,7 +1823,7 @@ public class RolePlane extends Plane {
 		if (isPingJiaIndex != 0) {
 			return;
 		}
-		if (GCanvas.gameStatus != 7) {
+		if (GCanvas.gameStatus != GCanvas.ST_PLAY) {
 
 			return;
 		}
@@ -1873,7 +1873,7 @@ public class RolePlane extends Plane {
 			break;
 		case -6://左下
 			Tools.loadImages(23);
-			GCanvas.setST((byte) 3, 0);
+			GCanvas.setST(GCanvas.ST_MIDMENU, 0);
 			break;
 		case -7://右下
 			if(Engine.gameRank!=0||Engine.gameRank==0&&(Message.PPData[6]==0)){
@@ -1993,7 +1993,7 @@ public class RolePlane extends Plane {
 			return;
 		}
 
-		if (GCanvas.gameStatus != 7) {
+		if (GCanvas.gameStatus != GCanvas.ST_PLAY) {
 			return;
 		}
 		if(curStatus==ST_DEAD || curStatus == ST_RANK){
@@ -2037,10 +2037,10 @@ public class RolePlane extends Plane {
 	public static boolean isWorn = false;
 	static Machine bigSecondMachine;
 	public void drawBigSecond() {
-		if (isBiggggSecond == 0 || GCanvas.systemEvent == 7) {
+		if (isBiggggSecond == 0 || GCanvas.systemEvent == GCanvas.SYS_IMGIN) {
 			return;
 		}
-		if (GCanvas.gameStatus == 2) {
+		if (GCanvas.gameStatus == GCanvas.ST_MENU) {
 			Tools.addClip(Map.setOffX + 12, Map.setOffY + 67, 96, 200, 36);
 		}
 
@@ -2051,7 +2051,7 @@ public class RolePlane extends Plane {
 		case 1:
 			int cx = 160;
 			int cy = 266;
-			if (GCanvas.gameStatus == 2) {
+			if (GCanvas.gameStatus == GCanvas.ST_MENU) {
 				cx = 58;
 				cy = 160;
 			}
@@ -2083,7 +2083,7 @@ public class RolePlane extends Plane {
 		case 2:
 			int cx2 = 160;
 			int cy2 = 266;
-			if (GCanvas.gameStatus == 2) {
+			if (GCanvas.gameStatus == GCanvas.ST_MENU) {
 				cx2 = 58;
 				cy2 = 160;
 			}
@@ -2094,7 +2094,7 @@ public class RolePlane extends Plane {
 			sbg[10].run();
 			sbg[10].checkGuang(false);
 			sbg[10].checkBulletBetweenGuang2();
-			if (GCanvas.gameStatus == 7) {
+			if (GCanvas.gameStatus == GCanvas.ST_PLAY) {
 				nuqiIndex2 -= 150;
 			}
 			if(nuqiIndex2<=0){
@@ -2114,7 +2114,7 @@ public class RolePlane extends Plane {
 			break;
 		}
 
-		if (GCanvas.gameStatus == 2) {
+		if (GCanvas.gameStatus == GCanvas.ST_MENU) {
 			Tools.addClip(Map.setOffX, Map.setOffY, 320, 533, 36);
 		}
 	}

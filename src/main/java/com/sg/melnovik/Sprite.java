@@ -103,9 +103,9 @@ public class Sprite
 	{
 		// Because && binds tighter than ||, this is true for system events 1, 2 or 7, or whenever
 		// gameStatus is not 7, 2 or 25; in those cases the animation frame is held.
-		if(GCanvas.systemEvent == 2 || GCanvas.systemEvent == 7
-				|| GCanvas.systemEvent == 1 || GCanvas.gameStatus != 7
-				&& GCanvas.gameStatus != 2 && GCanvas.gameStatus != 25)
+		if(GCanvas.systemEvent == GCanvas.SYS_TALK || GCanvas.systemEvent == GCanvas.SYS_IMGIN
+				|| GCanvas.systemEvent == GCanvas.SYS_INFO || GCanvas.gameStatus != GCanvas.ST_PLAY
+				&& GCanvas.gameStatus != GCanvas.ST_MENU && GCanvas.gameStatus != GCanvas.ST_MENUSHOW)
 		{
 			return true;
 		}

@@ -316,7 +316,7 @@ public class SuperBullet extends Fly{
 	public void getPlaneVector()
 	{
 		Vector vecPlane;
-		if (GCanvas.gameStatus == 25)
+		if (GCanvas.gameStatus == GCanvas.ST_MENUSHOW)
 		{
 			vecPlane = GCanvas.vecPlaneShow;
 		}
@@ -453,7 +453,7 @@ public class SuperBullet extends Fly{
 		
 		// Like isVecPlaneHaveInScreen, this scans the list that getPlaneVector indexes in
 		// gameStatus 25.
-		Vector vecPlane = GCanvas.gameStatus == 25 ? GCanvas.vecPlaneShow : Plane.vecPlane;
+		Vector vecPlane = GCanvas.gameStatus == GCanvas.ST_MENUSHOW ? GCanvas.vecPlaneShow : Plane.vecPlane;
 		for(int i = 0; i < vecPlane.size(); i++) {
 			Plane plane = (Plane) vecPlane.elementAt(i);
 			
@@ -474,7 +474,7 @@ public class SuperBullet extends Fly{
 	public int isVecPlaneHaveInScreen()
 	{
 		Vector vecPlane;
-		if (GCanvas.gameStatus == 25)
+		if (GCanvas.gameStatus == GCanvas.ST_MENUSHOW)
 		{
 			vecPlane = GCanvas.vecPlaneShow;
 		}
@@ -542,7 +542,7 @@ public class SuperBullet extends Fly{
 	public static void checkSuperBullet()
 	{
 		Vector vecPlane;
-		if (GCanvas.gameStatus == 25)
+		if (GCanvas.gameStatus == GCanvas.ST_MENUSHOW)
 		{
 			vecPlane = GCanvas.vecPlaneShow;
 		}

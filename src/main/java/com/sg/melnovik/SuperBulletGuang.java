@@ -82,7 +82,7 @@ public class SuperBulletGuang extends Fly {
 
     @Override
     public void paint() {
-        if (GCanvas.gameStatus == 2) {
+        if (GCanvas.gameStatus == GCanvas.ST_MENU) {
             Tools.addClip(Map.setOffX + 12, Map.setOffY + 67, 96, 200,
                     bullet_lev);
         }
@@ -222,7 +222,7 @@ public class SuperBulletGuang extends Fly {
         }
         // Restores the full-screen clip set at the start of paint, so later draws in this status
         // are not cut to the small window.
-        if (GCanvas.gameStatus == 2) {
+        if (GCanvas.gameStatus == GCanvas.ST_MENU) {
             Tools.addClip(Map.setOffX, Map.setOffY, 320,
                     533, bullet_lev);
         }
@@ -259,9 +259,9 @@ public class SuperBulletGuang extends Fly {
             return;
         }
         // No damage is dealt while systemEvent is 1, 2 or 7.
-        if (GCanvas.systemEvent == 2
-                || GCanvas.systemEvent == 7
-                || GCanvas.systemEvent == 1) {
+        if (GCanvas.systemEvent == GCanvas.SYS_TALK
+                || GCanvas.systemEvent == GCanvas.SYS_IMGIN
+                || GCanvas.systemEvent == GCanvas.SYS_INFO) {
             return;
         }
         int def = fly.getDefine();
@@ -308,7 +308,7 @@ public class SuperBulletGuang extends Fly {
         Vector vecPlane;
         // Status 25 reads from the display list instead of the live plane list, matching
         // getGuangVec so the returned index points into the same vector.
-        if (GCanvas.gameStatus == 25) {
+        if (GCanvas.gameStatus == GCanvas.ST_MENUSHOW) {
             vecPlane = GCanvas.vecPlaneShow;
         } else {
             vecPlane = Plane.vecPlane;
@@ -368,7 +368,7 @@ public class SuperBulletGuang extends Fly {
             vecGuang.removeAllElements();
         }
         Vector vecPlane;
-        if (GCanvas.gameStatus == 25) {
+        if (GCanvas.gameStatus == GCanvas.ST_MENUSHOW) {
             vecPlane = GCanvas.vecPlaneShow;
         } else {
             vecPlane = Plane.vecPlane;

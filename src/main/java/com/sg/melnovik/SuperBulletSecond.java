@@ -76,7 +76,7 @@ public class SuperBulletSecond extends SuperBullet {
                 || getY() < -getH() || getY() > 533 + getH()) {
     		setHp(0);
         }
-        if (GCanvas.gameStatus == 2) {
+        if (GCanvas.gameStatus == GCanvas.ST_MENU) {
             Tools.addClip(Map.setOffX + 12, Map.setOffY + 67, 96, 200,
                     this.bullet_lev);
         }
@@ -139,7 +139,7 @@ public class SuperBulletSecond extends SuperBullet {
         if (this.bulletIndexSecond > (tmpXY.length - 1) * 2) {
             setHp(0);
         }
-        if (GCanvas.gameStatus == 2) {
+        if (GCanvas.gameStatus == GCanvas.ST_MENU) {
             Tools.addClip(Map.setOffX, Map.setOffY, 320,
                     533, this.bullet_lev);
         }

@@ -524,7 +524,7 @@ public final class Tools {
 		boolean flag = true;
 		// Only anchors 0, 2 and 4 get a test; any other anchor leaves flag true, so the item is
 		// always queued.
-		if (GCanvas.gameStatus == 7) {
+		if (GCanvas.gameStatus == GCanvas.ST_PLAY) {
 			isDraw = true;
 			switch (anchor) {
 			case 0: {

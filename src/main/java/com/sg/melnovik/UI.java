@@ -69,8 +69,8 @@ public class UI {
 				xLightTwo=0;
 			}
 			Tools.addImage(8,125,Map.setOffX,Map.setOffY,(byte)0,(byte)0,0);
-			Tools.addImage(8,GCanvas.gameStatus==5?32:31,Map.setOffX,Map.setOffY,(byte)0,(byte)0,0);
-			if(GCanvas.gameStatus==5)
+			Tools.addImage(8,GCanvas.gameStatus==GCanvas.ST_HELP?32:31,Map.setOffX,Map.setOffY,(byte)0,(byte)0,0);
+			if(GCanvas.gameStatus==GCanvas.ST_HELP)
 			{
 				Tools.addImage(8,33,Map.setOffX+33,Map.setOffY+65,(byte)0,(byte)0,0);
 			}
