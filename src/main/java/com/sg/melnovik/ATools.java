@@ -606,7 +606,7 @@ public class ATools implements BTools {
 					Tools.anchor[index]);
 			break;
 		case Tools.TYPE_PANE:	// 面板
-			isFill = Tools.trans[index] == Tools.ISFILL ? true : false;
+			isFill = Tools.trans[index] == Tools.ISFILL;
 			drawPane(g, paint,Tools.imgIndex[index], endx, endy, Tools.clipW[index],
 					Tools.clipH[index], isFill);
 		
